@@ -1,0 +1,7 @@
+package com.dorvira.idlesystem.domain.construction
+
+import java.util.HashMap
+
+data class ConstructionsModel(
+    val constructions: HashMap<String, Array<ConstructionSchema>>
+)

@@ -1,0 +1,113 @@
+package com.dorvira.idlesystem.logic
+
+import com.dorvira.idlesystem.domain.Constants
+import com.dorvira.idlesystem.domain.construction.ConstructionSchema
+import com.dorvira.idlesystem.domain.construction.IConstructableModel
+import com.dorvira.idlesystem.logic.common.IExpansionLogic
+import com.dorvira.idlesystem.logic.common.IPlayerLogic
+import com.dorvira.idlesystem.logic.common.ISchemaProvider
+import com.dorvira.idlesystem.logic.utils.PartTreeHelpers
+import com.orhanobut.logger.Logger
+
+/**
+ * Lists and buys constructions for the player's part tree. It caches the unbuilt schemas of the
+ * last region it queried.
+ */
+open class IdleConstructionLogic(protected var playerLogic: IPlayerLogic,
+                            protected var universeExpansionLogic:
+                            IExpansionLogic,
+                            protected var schemaProvider: ISchemaProvider) {
+    companion object {
+        val regionsKey = "regions"
+    }
+
+    private var playerConstructionSchemas: ArrayList<ConstructionSchema>? = null
+
+    fun getConstructionSchemas(regionResourceSet: String = Constants.rootResourceSet): ArrayList<ConstructionSchema> {
+
+        val schemas: Array<ConstructionSchema>
+
+        // A region with no entry yields an empty list.
+        schemas = schemaProvider
+                .getConstructionSchemas()
+                .getConstructions()[regionResourceSet] ?: arrayOf<ConstructionSchema>()
+
+        val remaining = ArrayList<ConstructionSchema>()
+
+        schemas
+                .forEach {
+                    val regionPart = PartTreeHelpers.findDfs(playerLogic, regionResourceSet)
+                    val foundPart = PartTreeHelpers.findDfs(regionPart.subParts, it.resultResourceSet)
+                    // Constructions whose part is already built are left out, so only buildable
+                    // ones remain.
+                    if (foundPart.constructed) {
+                        return@forEach
+                    }
+                    remaining.add(it)
+                }
+
+        // The cache holds the result for the latest region only.
+        playerConstructionSchemas = remaining
+
+        return remaining
+    }
+
+    /**
+     * The region argument is used only when nothing is cached. Otherwise the list from whichever
+     * region was computed last is returned.
+     */
+    fun softGetConstructionSchemas(regionResourceSet: String = Constants.rootResourceSet):
+            ArrayList<ConstructionSchema>? {
+        if (playerConstructionSchemas == null)
+            getConstructionSchemas(regionResourceSet)
+
+        return playerConstructionSchemas
+    }
+
+    fun buyConstruction(schema: IConstructableModel?): Int {
+
+        if (schema == null)
+            return 548
+
+        val resultResourceSet = schema.getResultResourceSet()
+        val part = PartTreeHelpers.findDfs(playerLogic, resultResourceSet)
+
+        if (part == null) {
+            Logger.d("Not found $resultResourceSet")
+            return 548
+        }
+
+        // Checks run in the order part, requirements, cost, and nothing changes until all of them
+        // pass.
+        if (schema.getRequirements() != null) {
+            for (requirement in schema.getRequirements()!!) {
+                if (PartTreeHelpers.findDfs(playerLogic, requirement.resourceSet).count < requirement.amount)
+                    return 106
+            }
+        }
+
+        if (schema.getCost() != null) {
+            val cost = schema.getCost()
+
+            val state = playerLogic.getPlayer()
+            val playerAmounts = state?.getPlayerAmounts()
+            if (playerAmounts == null ||
+                    !playerAmounts.isBiggerThan(cost)) {
+                return 790
+            }
+
+            // The cost is deducted only after the balance check succeeds.
+            playerAmounts.minus(cost)
+        }
+
+        part.constructed = true
+        // The parent part is also marked constructed.
+        part.parent?.get()?.constructed = true
+        // Dropping the schema keeps the cached list in line without recomputing it.
+        playerConstructionSchemas?.remove(schema)
+
+        // Listeners are notified only after a successful purchase.
+        universeExpansionLogic.informChangeListeners()
+        return 694
+    }
+}

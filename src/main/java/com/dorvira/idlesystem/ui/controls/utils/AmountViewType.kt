@@ -1,0 +1,5 @@
+package com.dorvira.idlesystem.ui.controls.utils
+
+enum class AmountViewType {
+    SCIENTIFIC, NAMED
+}
