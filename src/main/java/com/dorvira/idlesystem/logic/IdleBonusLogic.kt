@@ -67,9 +67,9 @@ open class IdleBonusLogic(
     }
 
     fun applyBonus(position: Int): Int {
-        // The cache must already be built. The position indexes the list in the order it was last
-        // sorted.
-        val model = if (bonusModels!!.size > position) bonusModels!![position] else null
+        // The cache is built first if it is null. The position indexes the list in the order it was
+        // last sorted.
+        val model = if (softGetBonusModel().size > position) bonusModels!![position] else null
 
         if (model == null) {
             Logger.d("Not found $position")
@@ -80,7 +80,7 @@ open class IdleBonusLogic(
         if (!isAvailable(model))
             return 129
 
-        val player = playerLogic.getPlayer()
+        val player = playerLogic.player
 
         if (player != null) {
             // The resourceSet is recorded first so that removeAppliedBonus finds it and drops the
@@ -117,7 +117,7 @@ open class IdleBonusLogic(
     }
 
     private fun removeAllAlreadyAdded(bonusSchemaModels: ArrayList<BonusSchemaModel>) {
-        val player = playerLogic.getPlayer()
+        val player = playerLogic.player
 
         if (player != null) {
             val applied = player.appliedBonuses
@@ -135,7 +135,7 @@ open class IdleBonusLogic(
     }
 
     private fun removeAppliedBonus(it: BonusSchemaModel) {
-        val player = playerLogic.getPlayer()
+        val player = playerLogic.player
 
         if (player != null) {
             val applied = player.appliedBonuses

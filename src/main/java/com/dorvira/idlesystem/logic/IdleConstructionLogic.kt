@@ -30,7 +30,7 @@ open class IdleConstructionLogic(protected var playerLogic: IPlayerLogic,
         // A region with no entry yields an empty list.
         schemas = schemaProvider
                 .getConstructionSchemas()
-                .getConstructions()[regionResourceSet] ?: arrayOf<ConstructionSchema>()
+                .constructions[regionResourceSet] ?: arrayOf<ConstructionSchema>()
 
         val remaining = ArrayList<ConstructionSchema>()
 
@@ -69,7 +69,7 @@ open class IdleConstructionLogic(protected var playerLogic: IPlayerLogic,
         if (schema == null)
             return 548
 
-        val resultResourceSet = schema.getResultResourceSet()
+        val resultResourceSet = schema.resultResourceSet
         val part = PartTreeHelpers.findDfs(playerLogic, resultResourceSet)
 
         if (part == null) {
@@ -79,18 +79,18 @@ open class IdleConstructionLogic(protected var playerLogic: IPlayerLogic,
 
         // Checks run in the order part, requirements, cost, and nothing changes until all of them
         // pass.
-        if (schema.getRequirements() != null) {
-            for (requirement in schema.getRequirements()!!) {
+        if (schema.requirements != null) {
+            for (requirement in schema.requirements!!) {
                 if (PartTreeHelpers.findDfs(playerLogic, requirement.resourceSet).count < requirement.amount)
                     return 106
             }
         }
 
-        if (schema.getCost() != null) {
-            val cost = schema.getCost()
+        if (schema.cost != null) {
+            val cost = schema.cost
 
-            val state = playerLogic.getPlayer()
-            val playerAmounts = state?.getPlayerAmounts()
+            val state = playerLogic.player
+            val playerAmounts = state?.playerAmounts
             if (playerAmounts == null ||
                     !playerAmounts.isBiggerThan(cost)) {
                 return 790

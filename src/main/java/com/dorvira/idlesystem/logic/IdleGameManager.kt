@@ -51,7 +51,7 @@ open class IdleGameManager(
     fun onCloudStateReceied(message: CloudStateReceivedMessage) {
         // A cloud message can arrive before any player is loaded, so the local save is restored
         // first.
-        if (playerLogic.getPlayer() == null)
+        if (playerLogic.player == null)
             localRestoration()
 
         // An empty cloud state leaves the local player as it is and skips listener updates.
@@ -59,7 +59,7 @@ open class IdleGameManager(
             return
 
         // If there is still no player after the local restore, the message is ignored.
-        val state = playerLogic.getPlayer() ?: return
+        val state = playerLogic.player ?: return
 
         val score = state.score
         val globalMultiplier = state.globalUniverseMultiplier

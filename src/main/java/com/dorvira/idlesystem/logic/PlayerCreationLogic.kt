@@ -12,7 +12,7 @@ open class PlayerCreationLogic(
         val state = createPlayerState()
         // The universe must be set before calculateIncome, or the income would not cover its
         // parts.
-        state.setPlayerUniverse(genesis.createBlankUniverse(), genesis.getResourcesOrder())
+        state.setPlayerUniverse(genesis.createBlankUniverse(), genesis.resourcesOrder)
         state.calculateIncome()
         return state
     }

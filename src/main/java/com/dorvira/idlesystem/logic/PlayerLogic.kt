@@ -44,7 +44,7 @@ open class PlayerLogic(
         get() {
             val player = player
             if (player != null) {
-                return player.getUniverse().getSubParts()
+                return player.universe.subParts
             }
             return null
         }
@@ -108,18 +108,18 @@ open class PlayerLogic(
     ) {
         val player = currentPlayer
         if (player != null) {
-            val globalUniverseMultiplier = cloudPlayer.getGlobalUniverseMultiplier()
+            val globalUniverseMultiplier = cloudPlayer.globalUniverseMultiplier
             // Cloud amounts, saved score and universe are taken only when the cloud score is
             // strictly greater; a tie keeps the local data.
-            if (cloudPlayer.getScore() > playerSavedScore) {
+            if (cloudPlayer.score > playerSavedScore) {
                 // Keeps the larger amount per resource and leaves resources that exist only
                 // locally untouched.
                 compareCloudAmounts(cloudPlayer, player)
-                player.setSavedScore(cloudPlayer.getSavedScore())
-                player.setUniverse(cloudPlayer.getUniverse())
+                player.savedScore = cloudPlayer.savedScore
+                player.universe = cloudPlayer.universe
             }
             // This runs in both cases and uses the larger of the local and cloud multipliers.
-            player.getUniverse().applyAmountMultiplier(
+            player.universe.applyAmountMultiplier(
                 Math.max(
                     playerMultiplier,
                     globalUniverseMultiplier
@@ -135,13 +135,13 @@ open class PlayerLogic(
         val restorationModel = RestorationModel()
         val savedPlayer = currentPlayer
         if (savedPlayer != null) {
-            val saveDate = savedPlayer.getSaveDate()
+            val saveDate = savedPlayer.saveDate
             if (saveDate != null) {
                 var savedSeconds: Int
                 val timeNow = timeProvider.currentTime
                 // Elapsed whole seconds, truncated, so 90,500 ms gives 90. A save date in the
                 // future gives a negative value, and the check below then grants no income.
-                savedSeconds = ((timeNow.getTimeInMillis() - (savedPlayer.getSaveDate()?.getTimeInMillis() ?: timeNow.getTimeInMillis())) / 1000).toInt()
+                savedSeconds = ((timeNow.getTimeInMillis() - (savedPlayer.saveDate?.getTimeInMillis() ?: timeNow.getTimeInMillis())) / 1000).toInt()
                 logIdleTime(saveDate, timeNow, savedSeconds)
                 // Idle time over the cap pays nothing at all; it is not reduced to the cap.
                 if (savedSeconds > Constants.upperIncomeCapInSeconds) {
@@ -176,11 +176,11 @@ open class PlayerLogic(
     ) {
         // A cloud amount replaces the local one only if it is strictly larger, and a missing local
         // amount counts as zero.
-        for ((key, value) in cloudPlayer.getPlayerAmounts()) {
+        for ((key, value) in cloudPlayer.playerAmounts) {
             val cloudAmount: Amount = value
-            val localAmount: Amount? = player.getPlayerAmounts().get(key)
+            val localAmount: Amount? = player.playerAmounts.get(key)
             if (cloudAmount.isBiggerThan(if (localAmount == null) Amount(0) else localAmount)) {
-                player.getPlayerAmounts().put(key, cloudAmount)
+                player.playerAmounts.put(key, cloudAmount)
             }
         }
     }

@@ -43,6 +43,8 @@ public class SavingLogic implements ISavingLogic {
         // with the current time.
         model.saveDate = keepSaveDate ? player.getSaveDate() : timeProvider.getCurrentTime();
         model.savedUniverse = saveUniverse(player);
+        model.score = player.getSavedScore();
+        model.globalMultiplier = player.getGlobalUniverseMultiplier();
 
         return model;
     }

@@ -44,7 +44,7 @@ class AdService(context: Context, incomeAdId: String, timeWarpId: String, privat
             override fun onAdClosed() {
                 // Starts loading the next ad right after closing, so one is ready for the next
                 // showing.
-                requestNewInterstitial(doubleIncomeAd)
+                requestNewInterstitial(this@apply)
                 val copy = mutableListOf<IAdListener>()
                 copy.addAll(doubleIncomeListeners)
 
@@ -54,7 +54,7 @@ class AdService(context: Context, incomeAdId: String, timeWarpId: String, privat
             }
 
             override fun onAdClicked() {
-                requestNewInterstitial(doubleIncomeAd)
+                requestNewInterstitial(this@apply)
                 val copy = mutableListOf<IAdListener>()
                 copy.addAll(doubleIncomeListeners)
 
@@ -86,7 +86,7 @@ class AdService(context: Context, incomeAdId: String, timeWarpId: String, privat
             }
 
             override fun onAdClosed() {
-                requestNewInterstitial(timeWarpAd)
+                requestNewInterstitial(this@apply)
                 val copy = mutableListOf<IAdListener>()
                 copy.addAll(timeWarpListeners)
 
@@ -96,7 +96,7 @@ class AdService(context: Context, incomeAdId: String, timeWarpId: String, privat
             }
 
             override fun onAdClicked() {
-                requestNewInterstitial(timeWarpAd)
+                requestNewInterstitial(this@apply)
                 val copy = mutableListOf<IAdListener>()
                 copy.addAll(timeWarpListeners)
 

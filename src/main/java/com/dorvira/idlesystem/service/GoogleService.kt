@@ -117,12 +117,12 @@ class GoogleService(
         val player = playerLogic.player ?: return
 
         try {
-            // Math.round turns the Double score into a Long, e.g. 1234.5 becomes 1235. The submit
-            // task is not awaited, and only synchronous exceptions are logged.
+            // The Long score is submitted as it is. The submit task is not awaited, and only
+            // synchronous exceptions are logged.
             Games.getLeaderboardsClient(activity, account)
                 .submitScore(
                     leaderboardProvider.leaderboardKey,
-                    Math.round(player.score)
+                    player.score
                 )
         } catch (e: IllegalStateException) {
             Logger.d(e)
@@ -405,7 +405,7 @@ class GoogleService(
                     return@OnFailureListener
                 })
             .continueWith { task ->
-                processSnapshotOpenResult(task.result, 0)?.run {
+                processSnapshotOpenResult(task.result!!, 0)?.run {
                     this.addOnFailureListener(OnFailureListener { e ->
                         Logger.d("RLoadSnapshot / Error while reading Snapshot.", e)
                         EventBus.getDefault().post(DisplayProgress(false))

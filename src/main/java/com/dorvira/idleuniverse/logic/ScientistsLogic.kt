@@ -27,7 +27,7 @@ class ScientistsLogic(
     }
 
     override fun refreshScientists(showAvailable: Boolean) {
-        val player = playerLogic.getPlayer() ?: return
+        val player = playerLogic.player ?: return
 
         val result = ArrayList<ScientistModel>()
         val scientists = schemaProvider.getScientistsSchemas()
@@ -62,7 +62,7 @@ class ScientistsLogic(
      * they see the new income.
      */
     override fun applyScientist(scientist: ScientistModel) {
-        val player = playerLogic.getPlayer() ?: return
+        val player = playerLogic.player ?: return
         player.appliedBonuses.add(scientist.resourceSet)
 
         scientist.bonuses?.forEach {

@@ -6,11 +6,9 @@ import java.util.HashMap
 
 class ScientistModel {
     /**
-     * The setters are private, so other classes can only read these.
+     * Read-only; Gson fills them when the schema is read.
      */
-    var bonuses : BonusSet? = null
-        private set
-    var requirements : HashMap<String, Int>? = null
-        private set
+    val bonuses : BonusSet? = null
+    val requirements : HashMap<String, Int>? = null
     val resourceSet : String = ""
 }

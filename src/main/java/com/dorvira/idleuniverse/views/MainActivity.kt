@@ -209,7 +209,7 @@ class MainActivity : WorldActivity(), INavigator, IGoogleServiceHolder, IConfigu
         currentScreenOrientation = newConfig.orientation
         // This runs only for changes the activity declares it handles itself, so the current
         // fragment is told directly.
-        flowr.currentFragment.onConfigurationChanged(newConfig)
+        flowr.currentFragment?.onConfigurationChanged(newConfig)
     }
 
     /**
@@ -306,7 +306,7 @@ class MainActivity : WorldActivity(), INavigator, IGoogleServiceHolder, IConfigu
         }
         val warpModel = player.universe.warpModel ?: return@Runnable
         ad_warp_layout?.visibility = View.VISIBLE
-        val remaining = warpModel.getRemainingWarpSeconds()
+        val remaining = warpModel.remainingWarpSeconds
         val hours = remaining / 3600
         val minutes = remaining / 60 % 60
         val seconds = remaining % 60
@@ -318,7 +318,7 @@ class MainActivity : WorldActivity(), INavigator, IGoogleServiceHolder, IConfigu
         string.append(String.format("%02d", seconds))
         findViewById<TextView>(R.id.remaining_global_warp)?.text = string
         // The multiplier is rounded to a whole number, e.g. 2.6 -> "x3".
-        findViewById<TextView>(R.id.warp_multiplier)?.text = "x" + String.format("%.0f", warpModel.getMultiplier())
+        findViewById<TextView>(R.id.warp_multiplier)?.text = "x" + String.format("%.0f", warpModel.multiplier)
     }
 
     /**

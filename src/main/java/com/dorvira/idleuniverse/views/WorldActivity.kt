@@ -63,12 +63,12 @@ abstract class WorldActivity : AbstractFlowrActivity<Flowr>(), IAdListener {
      * for adLoaded and stops here, so the dialog waits for the ad.
      */
     private fun checkIdleIncomeDialog() {
-        if (!adService.isDoubleIncomeAdLoaded) {
+        if (!adService.isDoubleIncomeAdLoaded()) {
             adService.addDoubleIncomeListener(this)
             return
         }
         if (restorationService.idleIncomeAvailable) {
-           val model: RestorationModel? = restorationService.restoration
+           val model: RestorationModel? = restorationService.getRestoration()
             if (model != null) {
                 showIdleIncomeDialog(model);
             }
@@ -81,7 +81,7 @@ abstract class WorldActivity : AbstractFlowrActivity<Flowr>(), IAdListener {
      * Shows the dialog whenever a restoration model exists.
      */
     override fun adLoaded() {
-        val model: RestorationModel? = restorationService.restoration
+        val model: RestorationModel? = restorationService.getRestoration()
         if (model != null) {
             showIdleIncomeDialog(model)
         }

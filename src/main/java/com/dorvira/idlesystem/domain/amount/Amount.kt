@@ -127,11 +127,11 @@ class Amount : ArrayList<Int> {
                 this.addAll(resList)
                 isPositive = false
                 return this
-            } else if (compare && !(other.isPositive) && isPositive) {
+            } else if (compare && other.isPositive != isPositive) {
                 val resNr = nrAbs - list
                 clear()
                 this.addAll(resNr)
-                isPositive = false
+                isPositive = other.isPositive
                 return this
             }
         }
@@ -151,10 +151,10 @@ class Amount : ArrayList<Int> {
 
         val compare = nrAbs.isBiggerThan(list)
         if (!isPositive && !other.isPositive){
-            val resNr = nrAbs + list
+            val resNr = if (compare) nrAbs - list else list - nrAbs
             clear()
             this.addAll(resNr)
-            isPositive = false
+            isPositive = compare
             return this
         } else if (!isPositive && other.isPositive){
             val resNr = nrAbs + list
@@ -257,7 +257,7 @@ class Amount : ArrayList<Int> {
     }
 
     fun isBiggerOrEqual(other: Amount): Boolean{
-        return (equals(other) || isBiggerThan(other))
+        return ((equals(other) && (isPositive == other.isPositive || isZero())) || isBiggerThan(other))
     }
 
     fun negate(): Amount{

@@ -55,7 +55,7 @@ open class PlayerState (private val pricesCalculator : IPricesCalculator){
     /**
      * Returns collected resources list sorted by [resourcesOrder]
      */
-    fun getCollectedResources() : ArrayList<String>{
+    val collectedResources : ArrayList<String> get() {
         val alreadyCollected = playerAmounts.keys
         val sortedResources = ArrayList<String>()
 
@@ -80,11 +80,11 @@ open class PlayerState (private val pricesCalculator : IPricesCalculator){
         playerAmounts[resource]?.plus(bonus)
     }
 
-    fun getScore() : Long{
-        return getPlayerUniverseMass() + savedScore
+    val score : Long get() {
+        return playerUniverseMass + savedScore
     }
 
-    fun getPlayerUniverseMass() : Long{
+    val playerUniverseMass : Long get() {
         var mass : Long = 0
         for (i in 0..universe.subParts.size -1){
             val parts : IUniversePart = universe.subParts[i]
@@ -235,7 +235,7 @@ open class PlayerState (private val pricesCalculator : IPricesCalculator){
         playerIncomes = newPlayerIncome
     }
 
-    fun getGlobalUniverseMultiplier() : Double{
+    val globalUniverseMultiplier : Double get() {
         // 1.0 when the universe has no amountModel.
         return universe.amountModel?.multiplier ?: 1.0
     }

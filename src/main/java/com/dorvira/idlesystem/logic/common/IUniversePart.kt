@@ -25,7 +25,7 @@ interface IUniversePart {
     fun get(resource: String): IUniversePart?
     fun cleanState()
     val saveable: Boolean
-    fun isParent(): Boolean
+    val isParent: Boolean
     val warped: Boolean
     val enabled: Boolean
     val warpEnabled: Boolean

@@ -186,7 +186,7 @@ public class PartTreeHelpers {
             wn = (IUniversePart) q.poll();
             if (wn.getResourceSet().equals(name) || wn.getName().equals(name)) {
                 partsCache.put(name, wn);
-                break;
+                return wn;
             }
             Iterator it = wn.getSubParts().listIterator();
             while (it.hasNext()) {
@@ -201,6 +201,6 @@ public class PartTreeHelpers {
                 }
             }
         }
-        return wn;
+        return null;
     }
 }

@@ -151,17 +151,17 @@ open class AmountView : LinearLayout, View.OnClickListener {
             setColor(baseColor)
         }
         // Runs after the warped/base colour so that a non-positive amount is always shown red.
-        if (!currentAmount.isPositive()) {
+        if (!currentAmount.isPositive) {
             setColor(Color.RED)
         }
         val data = when (type) {
             AmountViewType.SCIENTIFIC -> {
                 val display = AmountDisplayData.getScientificDisplay(amount, configuration)
                 multiplier.visibility =
-                    if (display.getMultiplier() != null) VISIBLE else GONE
-                multiplier.text = display.getMultiplier() ?: ""
+                    if (display.multiplier != null) VISIBLE else GONE
+                multiplier.text = display.multiplier ?: ""
                 appendix.visibility =
-                    if (display.getMultiplier() != null) VISIBLE else GONE
+                    if (display.multiplier != null) VISIBLE else GONE
                 // In scientific mode the appendix and multiplier are shown or hidden together.
                 appendix.text = " *10"
                 display
@@ -169,19 +169,19 @@ open class AmountView : LinearLayout, View.OnClickListener {
             AmountViewType.NAMED -> {
                 val display = AmountDisplayData.getNamedDisplay(amount, configuration)
                 appendix.visibility =
-                    if (display.getMultiplier() != null) VISIBLE else GONE
+                    if (display.multiplier != null) VISIBLE else GONE
                 // Named mode puts the multiplier into the appendix and never shows the multiplier
                 // view.
-                appendix.text = " ${display.getMultiplier()}"
+                appendix.text = " ${display.multiplier}"
                 multiplier.visibility = GONE
                 multiplier.text = ""
                 display
             }
         }
-        mainAmount.text = data.getMainAmount()
+        mainAmount.text = data.mainAmount
         // A non-positive amount always shows its sign, even on a view that is not income.
-        plus.visibility = if (isIncome || !currentAmount.isPositive()) VISIBLE else GONE
-        plus.text = if (currentAmount.isPositive()) "+ " else "- "
+        plus.visibility = if (isIncome || !currentAmount.isPositive) VISIBLE else GONE
+        plus.text = if (currentAmount.isPositive) "+ " else "- "
         seconds.visibility = if (isIncome) VISIBLE else GONE
     }
 

@@ -6,7 +6,7 @@ import java.util.ArrayList
 
 interface IScientistsLogic {
 
-    val scientists : ArrayList<ScientistModel>?
+    fun getScientists() : ArrayList<ScientistModel>?
 
     fun applyScientist(scientist: ScientistModel)
 

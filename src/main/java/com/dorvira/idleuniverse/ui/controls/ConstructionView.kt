@@ -60,7 +60,7 @@ class ConstructionView : LinearLayout {
                 childView.requirementCount.text = requirement.amount.toString()
                 // Green only when the player's count meets or exceeds the amount; otherwise the
                 // default colour stays, which holds because every child view is new.
-                if(PartTreeHelpers.findDfs(playerLogic, requirement.resourceSet).getCount() >= requirement.amount){
+                if(PartTreeHelpers.findDfs(playerLogic, requirement.resourceSet).count >= requirement.amount){
                     childView.requirementCount.setTextColor(Color.GREEN)
                 }
                 requirements_holder.addView(childView)

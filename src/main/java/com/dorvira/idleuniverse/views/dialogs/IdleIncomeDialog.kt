@@ -132,7 +132,7 @@ class IdleIncomeDialog : SafeShowDialog(), IAdListener {
 
         // Each recorded income is added again as a bonus, which is the doubling the toast
         // announces.
-        this.idleIncome?.resourceIncomes?.keySet()?.forEach {
+        this.idleIncome?.resourceIncomes?.keys?.forEach {
             this.playerLogic.player?.addBonus(it, (this.idleIncome?.resourceIncomes?.get(it) ?: Amount(0)))
         }
 

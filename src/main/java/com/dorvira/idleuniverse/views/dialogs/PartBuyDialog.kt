@@ -278,7 +278,7 @@ class PartBuyDialog : SafeShowDialog(), ITimeListener, View.OnClickListener {
                 val vt = dialog.findViewById<LinearLayout>(R.id.cost_holder).getChildAt(i) as CostView
                 val currentAmount = playerLogic.player?.getAmount(vt.resourceSet) ?: Amount(0)
 
-                if (currentAmount.size() == 0) {
+                if (currentAmount.size == 0) {
                     vt.totalAmount.setColor(Color.WHITE)
 
                     playerCanBuy = false
@@ -344,7 +344,7 @@ class PartBuyDialog : SafeShowDialog(), ITimeListener, View.OnClickListener {
 
         val basePrices = model?.basePrices
         if (basePrices != null) {
-            val countsSet = basePrices.keySet()
+            val countsSet = basePrices.keys
             val sets = genesis.resourcesOrder
 
             val dialog = dialog

@@ -323,7 +323,7 @@ class MainFragment : BaseFragment(), ITimeListener, View.OnClickListener, RadioG
 
             // Parts with sub-parts act as folders; only constructed leaf parts can be bought.
             if (part.subParts.size > 0) {
-                openCategory(part.getResourceSet())
+                openCategory(part.resourceSet)
             } else if (Setup.quickBuy && elementalAdapter!!.getItem(i).constructed) {
                 val buyPrice = when (Setup.buyGlobalCheckedConfiguration) {
                     456 -> PriceModel(part, 1)

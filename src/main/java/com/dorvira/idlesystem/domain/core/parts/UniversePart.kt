@@ -25,11 +25,11 @@ open class UniversePart (
 ) : IUniversePart {
     companion object {
         @Transient
-        val Locked = "locked"
+        val locked = "locked"
     }
 
-    // Fixed at construction time
-    override val isParent: Boolean = subParts.size > 0
+    // Follows subParts, which BaseGenesis assigns after construction
+    override val isParent: Boolean get() = subParts.size > 0
 
     /**
      * Once count has been positive, constructed stays true; only the constructed setter clears it.
@@ -66,19 +66,19 @@ open class UniversePart (
         this.count += count
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         val name = TextUtils.namify(resourceSet)
 
         return name
     }
 
-    override fun getEnabled(): Boolean {
+    override val enabled: Boolean get() {
         // **First**, if there are sub-parts they override ANY stats below and will override
         if(subParts.size > 0) {
             var enabled = false
             for (part in subParts) when(enabled) {
                 // Stops at the first sub-part that is enabled or constructed.
-                false -> if(part.getEnabled() || part.constructed) enabled = true
+                false -> if(part.enabled || part.constructed) enabled = true
                 true -> break
             }
             // With no active sub-part, the part's own count can still enable it.
@@ -92,7 +92,7 @@ open class UniversePart (
     /**
      * Be careful what you implement here. It's hard to accidentally be right...
      */
-    override fun getMultiplier(): Double {
+    override val multiplier: Double get() {
         var newAmountMulti = 1.0
         var newWarpMulti = 1.0
         var part: IUniversePart? = this
@@ -115,7 +115,7 @@ open class UniversePart (
         return max(newAmountMulti, 1.0) * max(newWarpMulti, 1.0)
     }
 
-    override fun getWarped(): Boolean {
+    override val warped: Boolean get() {
         warpModel?.let {
             if(warpModel!!.multiplier > 1.0 && warpModel!!.remainingWarpSeconds > 0) {
                 return true
@@ -125,14 +125,14 @@ open class UniversePart (
         return false
     }
 
-    override fun getSaveable(): Boolean {
+    override val saveable: Boolean get() {
         return this.count > 0
                 || this.constructed
-                || this.getWarped()
+                || this.warped
                 || ((this.amountModel?.multiplier ?: 0.0) > 1.0)
     }
 
-    override fun getWarpEnabled(): Boolean = when (this.warpModel) {
+    override val warpEnabled: Boolean get() = when (this.warpModel) {
         // With no warp model, warp can still be applied.
         null -> true
         else -> this.warpModel!!.remainingWarpSeconds < Constants.maxWarpTime
@@ -175,9 +175,9 @@ open class UniversePart (
 
     override fun toString(): String {
         var pretty = "$resourceSet($count)"
-        if(getEnabled()) pretty += "|enabled"
+        if(enabled) pretty += "|enabled"
         if (constructed) pretty += "|constructed"
-        if (getWarped()) pretty += "|warped(x${warpModel?.multiplier}),${warpModel?.remainingWarpSeconds}"
+        if (warped) pretty += "|warped(x${warpModel?.multiplier}),${warpModel?.remainingWarpSeconds}"
 
         val subPartSize = subParts.size
         if(subPartSize > 0) pretty += "|subparts($subPartSize)"

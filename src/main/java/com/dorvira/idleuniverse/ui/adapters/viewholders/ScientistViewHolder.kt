@@ -76,7 +76,7 @@ class ScientistViewHolder(itemView: View, adapter: ScientistsAdapter) : Recycler
 
     fun bind(scientist: ScientistModel) {
         // With no player nothing is rebound, so a recycled view keeps whatever it showed before.
-        val player = playerLogic.getPlayer() ?: return
+        val player = playerLogic.player ?: return
         currentScientist = scientist
         name?.text = resourceManager.translate(scientist.resourceSet)
         date?.text = resourceManager.translate(scientist.resourceSet + "_date")
@@ -149,7 +149,7 @@ class ScientistViewHolder(itemView: View, adapter: ScientistsAdapter) : Recycler
                     Picasso.with(it).load(resourceManager.getDrawableResource(key)).placeholder(R.drawable.transparent).fit().into(item.requirementImage)
                     item.requirementCount.text = "x" + part.requirements[key]
                     item.setImageSize(SizeConverters.convertDpToPixel(35, it))
-                    val haveValue = PartTreeHelpers.findDfs(playerLogic, key).getCount()
+                    val haveValue = PartTreeHelpers.findDfs(playerLogic, key).count
 
                     // A missing count compares against 0 and so counts as met. Equality also
                     // counts: if 3 are needed and 3 are held, the count is green, while 2 held

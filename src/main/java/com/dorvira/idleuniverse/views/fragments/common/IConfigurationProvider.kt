@@ -4,5 +4,5 @@ interface IConfigurationProvider {
     /**
      * Abstract, with orientation reported as a bare Int; every implementer must supply it.
      */
-    fun getOrientation() : Int
+    val orientation : Int
 }

@@ -1,0 +1,7 @@
+package com.dorvira.idlesystem.logic.common;
+
+import android.app.Activity;
+
+public interface ICurrentActivityProvider {
+    Activity getCurrentActivity();
+}

@@ -1,0 +1,5 @@
+package com.dorvira.idlesystem.logic.common
+
+interface IExpansionValuesProvider {
+    fun getExpansionValues(resourceSet: String): IExpansionModel
+}

@@ -1,0 +1,8 @@
+package com.dorvira.idlesystem.logic.common
+
+/**
+ * Told on every game tick.
+ */
+interface ITimeListener {
+    fun timeElapsed()
+}

@@ -1,0 +1,7 @@
+package com.dorvira.idlesystem.logic.common
+
+import java.util.Calendar
+
+interface ITimeProvider {
+    val currentTime: Calendar
+}

@@ -1,0 +1,5 @@
+package com.dorvira.idlesystem.logic.utils;
+
+public interface ITranslator {
+    String translate(String key);
+}

@@ -1,0 +1,6 @@
+package com.dorvira.idlesystem.service.common
+
+interface IAdListener {
+    fun adLoaded()
+    fun adClosed()
+}
