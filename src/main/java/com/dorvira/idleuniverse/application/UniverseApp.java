@@ -102,7 +102,7 @@ public class UniverseApp extends MultiDexApplication
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-
+        if (currentActivity == activity) currentActivity = null;
     }
 
     @Override

@@ -33,9 +33,9 @@ public class SplashScreen extends Activity {
         // resourceManager.
         Injector.get().inject(this);
 
-        setContentView(R.layout.activity_splash);
-
         setTheme(R.style.FullscreenTheme);
+
+        setContentView(R.layout.activity_splash);
 
         TextUtils.setupTranslator(resourceManager);
         UniverseApp.musicMuted = stateProvider.readMusicMuted();
