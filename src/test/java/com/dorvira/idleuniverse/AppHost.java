@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 final class AppHost {
 
     static void prepare() {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         BackgroundSoundService service = Robolectric.setupService(BackgroundSoundService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), BackgroundSoundService.class),

@@ -35,6 +35,7 @@ open class IdleGameManager(
             EventBus.getDefault().register(this)
 
         localRestoration()
+        if (stateProvider.readPlayerStateInCloud()) activateGoogleRestoration(activity)
     }
 
     override fun stopGame(activity: Activity) {
@@ -66,6 +67,7 @@ open class IdleGameManager(
         val restoredState =
                 stateProvider.cloudRestore(playerCreationLogic.createBlankPlayerState(),
                         message.state)
+        playerLogic.mergeCloudState(restoredState, score.toInt(), globalMultiplier)
 
         expansionLogic.informTimeListeners()
         expansionLogic.informChangeListeners()

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import com.dorvira.idlesystem.domain.CloudStateReceivedMessage
 import com.dorvira.idlesystem.domain.Constants
 import com.dorvira.idlesystem.domain.DisplayProgress
 import com.dorvira.idlesystem.domain.GoogleConnectedMessage
@@ -351,6 +352,11 @@ class GoogleService(
         if (!checkScopeAppFolderPermission(RC_SAVE_CURRENT_GAME)) return
         val snapshotsClient: SnapshotsClient = Games.getSnapshotsClient(activity, account)
         playerLogic.player?.run {
+            snapshotsClient.open(snapshotName, true, conflictResolutionPolicy).continueWith { task ->
+                processSnapshotOpenResult(task.result!!, 0)?.addOnSuccessListener { snapshot ->
+                    writeSnapshot(snapshot, getPlayerData(this), saveBitmap, timeProvider.currentTime.time.toString())
+                }
+            }
         }
     }
 
@@ -437,6 +443,7 @@ class GoogleService(
 
     private fun loadFromSavedString(save: String) {
         if (save.isEmpty()) return
+        EventBus.getDefault().post(CloudStateReceivedMessage(save))
     }
 
     private fun processSnapshotOpenResult(

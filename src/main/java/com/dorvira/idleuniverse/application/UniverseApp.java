@@ -123,7 +123,7 @@ public class UniverseApp extends MultiDexApplication
 
     @Override
     public void onActivityStarted(Activity activity) {
-
+        currentActivity = activity;
     }
 
     @Override

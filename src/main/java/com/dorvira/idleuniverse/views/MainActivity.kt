@@ -44,6 +44,7 @@ import com.dorvira.idleuniverse.logic.common.IReportingLogic
 import com.dorvira.idleuniverse.logic.messages.NavigateToResetMessage
 import com.dorvira.idleuniverse.logic.messages.ResetMessage
 import com.dorvira.idleuniverse.ui.controls.RequirementView
+import com.dorvira.idleuniverse.views.dialogs.IdleAtomDialog
 import com.dorvira.idleuniverse.views.fragments.BlackHoleFragment
 import com.dorvira.idleuniverse.views.fragments.BonusesFragment
 import com.dorvira.idleuniverse.views.fragments.ConstructionsFragment
@@ -201,6 +202,7 @@ class MainActivity : WorldActivity(), INavigator, IGoogleServiceHolder, IConfigu
         black_hole_button.setOnClickListener(this)
         // Receives the bundle so the prompt is considered only on a fresh start.
         handleFeedback(savedInstanceState)
+        if (savedInstanceState == null && sharedPreferences.getBoolean("idleAtomNotify", true)) IdleAtomDialog().show(supportFragmentManager, "IdleAtomDialog")
         reportingLogic.reportEvent("game_started", this)
     }
 
@@ -214,7 +216,7 @@ class MainActivity : WorldActivity(), INavigator, IGoogleServiceHolder, IConfigu
 
     /**
      * Away from home, the settings panel is INVISIBLE so it keeps its space while the back button
-     * shows. At home, the back button is GONE.
+     * shows. At home, the back button is GONE and the grid tab is highlighted.
      */
     override fun onNavigated(backAvailable: Boolean) {
         if (backAvailable) {
@@ -223,6 +225,8 @@ class MainActivity : WorldActivity(), INavigator, IGoogleServiceHolder, IConfigu
         } else {
             settings_panel.visibility = View.VISIBLE
             back_button.visibility = View.GONE
+            hideHighlights()
+            findViewById<ImageView>(R.id.grid_highlight).visibility = View.VISIBLE
         }
         mute_button.setImageDrawable(if (UniverseApp.musicMuted) resources.getDrawable(R.drawable.mute) else resources.getDrawable(R.drawable.sound))
     }

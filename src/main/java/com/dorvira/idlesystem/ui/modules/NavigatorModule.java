@@ -95,7 +95,8 @@ public class NavigatorModule implements INavigatorModule {
 
     @Override
     public void popHistory() {
-        backstack.pop();
+        // The home entry stays, so Back from a tab returns home
+        if (backstack.size() > 1) backstack.pop();
     }
 
     private void open(BackstackModel backstackItem) {

@@ -123,6 +123,7 @@ class GeneratedUniverseView: FrameLayout {
                 val xCenter = findViewById<FrameLayout>(R.id.result_view).width / 2
                 val yCenter = findViewById<FrameLayout>(R.id.result_view).height / 2
 
+                confettiManager?.terminate()
                 confettiManager = CommonConfetti.explosion(findViewById(R.id.result_view), xCenter, yCenter, colors)
                         .confettiManager
                         .setBound(Rect(0, 0, findViewById<FrameLayout>(R.id.result_view).width, findViewById<FrameLayout>(R.id.result_view).height))

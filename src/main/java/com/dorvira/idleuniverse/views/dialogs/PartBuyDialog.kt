@@ -294,9 +294,9 @@ class PartBuyDialog : SafeShowDialog(), ITimeListener, View.OnClickListener {
                 }
 
                 val cost = costs.get(vt.resourceSet) ?: Amount(0)
-                // Only an amount reported as bigger than the cost turns the row green. Any other
+                // An amount bigger than or equal to the cost turns the row green. Any other
                 // result blocks the buy.
-                if (currentAmount.isBiggerThan(cost)) {
+                if (currentAmount.isBiggerOrEqual(cost)) {
                     vt.totalAmount.setColor(colorGreen)
                 } else {
                     vt.totalAmount.setColor(Color.WHITE)

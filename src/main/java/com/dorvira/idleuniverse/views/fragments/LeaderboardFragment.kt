@@ -73,8 +73,8 @@ class LeaderboardFragment : BaseFragment(), View.OnClickListener {
     @Subscribe
     fun onGoogleServicesConnected(message: GoogleConnectedMessage) {
         when (lastClickedLeaderboard) {
-            R.id.lb_global_best_score -> googleService.showHighscores()
-            R.id.lb_global_best_multiplier -> googleService.showMultiplierHighscores()
+            R.id.global_best -> googleService.showHighscores()
+            R.id.global_best_multiplier -> googleService.showMultiplierHighscores()
         }
     }
 
@@ -82,8 +82,8 @@ class LeaderboardFragment : BaseFragment(), View.OnClickListener {
         when {
             googleService.isConnected -> {
                 when (id) {
-                    R.id.lb_global_best_score -> googleService.showHighscores()
-                    R.id.lb_global_best_multiplier -> googleService.showMultiplierHighscores()
+                    R.id.global_best -> googleService.showHighscores()
+                    R.id.global_best_multiplier -> googleService.showMultiplierHighscores()
                 }
             }
 

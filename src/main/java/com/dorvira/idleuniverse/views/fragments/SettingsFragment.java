@@ -221,10 +221,9 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             }
         });
 
-        // The sync switch is wired only when the service is available and cloud saving is already
-        // on. Otherwise it gets no listener and the sync tab stays visible.
+        // The sync switch is wired only when the service is available. Otherwise it gets no
+        // listener and the sync tab stays visible.
         if (googleService.isAvailable()) {
-            if (stateProvider.readPlayerStateInCloud()) {
                 syncSwitchTab.setVisibility(View.GONE);
 
                 syncSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -244,7 +243,6 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 });
                 syncSwitch.setChecked(stateProvider.readPlayerStateInCloud());
                 checkCloudOptionsAvailable();
-            }
         }
 
         return v;
@@ -382,7 +380,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
     private void checkCloudOptionsAvailable() {
         if (googleService.isConnected() && stateProvider.readPlayerStateInCloud()) {
-            syncOptions.setVisibility(View.GONE);
+            syncOptions.setVisibility(View.VISIBLE);
         } else {
             syncOptions.setVisibility(View.GONE);
         }
