@@ -4,15 +4,18 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvira.idlesystem.domain.amount.Amount;
+import com.dorvira.idlesystem.domain.construction.ConstructionSchema;
 import com.dorvira.idlesystem.domain.core.PlayerState;
 import com.dorvira.idlesystem.domain.core.parts.WarpModel;
 import com.dorvira.idlesystem.logic.common.IUniversePart;
 import com.dorvira.idlesystem.logic.utils.PartTreeHelpers;
 import com.dorvira.idlesystem.setup.Setup;
+import com.dorvira.idleuniverse.ui.controls.RequirementView;
 import com.dorvira.idleuniverse.views.MainActivity;
 import com.dorvira.idleuniverse.views.fragments.BlackHoleFragment;
 import com.dorvira.idleuniverse.views.fragments.MainFragment;
@@ -32,6 +35,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -49,7 +54,7 @@ public class ProgressTest {
     @Before
     public void start() {
         AppHost.prepare();
-        // Frames wait for the clock as on a device: the black hole's endless spin would otherwise keep idle() running.
+        // Frames wait for the clock: else the black hole's endless spin keeps every idle() running.
         ShadowChoreographer.setPaused(true);
         Setup.dependencyComponent.getStateProvider().savePlayerActive(true);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -78,7 +83,7 @@ public class ProgressTest {
         assertEquals(activity.getString(R.string.bought_body), ShadowToast.getTextOfLatestToast());
         assertTrue(part("positron").getConstructed());
         assertEquals(0, energy());
-        assertEquals("quark", ((com.dorvira.idlesystem.domain.construction.ConstructionSchema) list.getAdapter().getItem(0)).getResultResourceSet());
+        assertEquals("quark", ((ConstructionSchema) list.getAdapter().getItem(0)).getResultResourceSet());
     }
 
     @Test
@@ -92,13 +97,16 @@ public class ProgressTest {
     }
 
     @Test
-    public void noConstructionLeftOffersTheBlackHole() {
+    public void noConstructionLeftOffersGoingBackAndTheBlackHole() {
         PartTreeHelpers.traverseTree(player(), part -> part.setConstructed(true));
-        ListView list = openConstructions();
-        assertEquals(View.GONE, list.getVisibility());
-        View panel = activity.findViewById(R.id.collapse_universe);
-        assertEquals(View.VISIBLE, panel.getVisibility());
-        panel.findViewById(R.id.black_hole_button).performClick();
+        assertEquals(View.GONE, openConstructions().getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.collapse_universe).getVisibility());
+        activity.findViewById(R.id.go_back_button).performClick();
+        AppHost.idle(500);
+        assertTrue(current() instanceof MainFragment);
+
+        openConstructions();
+        activity.findViewById(R.id.black_hole_button).performClick();
         AppHost.idle(500);
         assertTrue(current() instanceof BlackHoleFragment);
     }
@@ -151,8 +159,12 @@ public class ProgressTest {
         AppHost.idle(100);
         View darwin = row(list, 5);
         assertEquals(activity.getString(R.string.darwin), ((TextView) darwin.findViewById(R.id.scientist_name)).getText().toString());
-        ViewGroupText requirements = new ViewGroupText(darwin.findViewById(R.id.requirements_list));
-        assertTrue(requirements.text, requirements.text.contains(activity.getString(R.string.all)));
+        ViewGroup requirements = darwin.findViewById(R.id.requirements_list);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < requirements.getChildCount(); i++) {
+            shown.add(((RequirementView) requirements.getChildAt(i)).getRequirementCount().getText().toString());
+        }
+        assertTrue(shown.toString(), shown.contains(activity.getString(R.string.all)) && shown.contains("x10"));
         assertEquals(View.INVISIBLE, darwin.findViewById(R.id.mark_button).getVisibility());
     }
 
@@ -165,13 +177,15 @@ public class ProgressTest {
         long score = player().getScore();
 
         assertEquals("1.61", collapse());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.black_hole_reset_image).getVisibility());
+        AppHost.idle(500);
+        assertTrue(current() instanceof MainFragment);
         assertEquals(1.612, player().getUniverse().getAmountModel().getMultiplier(), 1e-9);
         assertEquals(score + 1, player().getScore());
         assertEquals(0, part("supercluster").getCount());
         assertTrue(warp == player().getUniverse().getWarpModel());
         assertEquals(Long.valueOf(score + 1), LeaderboardsClient.getSubmittedScore("LEADERBOARD_NEW_ID_PLACEHOLDER"));
         assertEquals(Long.valueOf(2), LeaderboardsClient.getSubmittedScore("LEADERBOARD_MULTIPLIER_NEW_ID_PLACEHOLDER"));
-        assertTrue(current() instanceof MainFragment);
 
         Setup.dependencyComponent.getPlayerLogic().restorePlayer();
         assertEquals(score + 1, player().getSavedScore());
@@ -183,6 +197,7 @@ public class ProgressTest {
         part("string").setCount(25);
         tapRow(openBonuses(), 0);
         collapse();
+        AppHost.idle(500);
         part("string").setCount(25);
         ListView list = openBonuses();
         assertEquals("0", text(R.id.current_bonuses));
@@ -198,9 +213,9 @@ public class ProgressTest {
         String shown = text(R.id.new_multiplier);
         activity.findViewById(R.id.collapse_button).performClick();
         AppHost.idle(500);
-        DialogFragment dialog = (DialogFragment) current().getFragmentManager().findFragmentByTag("CollapseUniverseDialog");
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CollapseUniverseDialog");
         dialog.getDialog().findViewById(R.id.button_ok).performClick();
-        AppHost.idle(6000);
+        AppHost.idle(100);
         return shown;
     }
 
@@ -268,23 +283,5 @@ public class ProgressTest {
 
     private static int energy() {
         return player().getAmount("energy").toInteger();
-    }
-
-    private static final class ViewGroupText {
-        final String text;
-
-        ViewGroupText(View view) {
-            StringBuilder sb = new StringBuilder();
-            collect(view, sb);
-            text = sb.toString();
-        }
-
-        private static void collect(View view, StringBuilder sb) {
-            if (view instanceof TextView) sb.append(((TextView) view).getText()).append('|');
-            if (view instanceof android.view.ViewGroup) {
-                android.view.ViewGroup group = (android.view.ViewGroup) view;
-                for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), sb);
-            }
-        }
     }
 }

@@ -92,7 +92,7 @@ open class IdleConstructionLogic(protected var playerLogic: IPlayerLogic,
             val state = playerLogic.player
             val playerAmounts = state?.playerAmounts
             if (playerAmounts == null ||
-                    !playerAmounts.isBiggerThan(cost)) {
+                    !playerLogic.canPlayerAfford(cost)) {
                 return 790
             }
 

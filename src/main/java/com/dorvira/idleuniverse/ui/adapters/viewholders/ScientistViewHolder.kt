@@ -147,14 +147,15 @@ class ScientistViewHolder(itemView: View, adapter: ScientistsAdapter) : Recycler
                 for (key in part.requirements.keys) {
                     val item = RequirementView(it)
                     Picasso.with(it).load(resourceManager.getDrawableResource(key)).placeholder(R.drawable.transparent).fit().into(item.requirementImage)
-                    item.requirementCount.text = "x" + part.requirements[key]
+                    val amount = part.requirements[key] ?: 0
+                    // an amount of -1 stands for "all": every sub-part enabled, as ScientistsLogic reads it
+                    item.requirementCount.text = if (amount == -1) it.resources.getText(R.string.all) else "x$amount"
                     item.setImageSize(SizeConverters.convertDpToPixel(35, it))
-                    val haveValue = PartTreeHelpers.findDfs(playerLogic, key).count
+                    val have = PartTreeHelpers.findDfs(playerLogic, key)
 
-                    // A missing count compares against 0 and so counts as met. Equality also
-                    // counts: if 3 are needed and 3 are held, the count is green, while 2 held
-                    // disables the button.
-                    if (haveValue >= part.requirements[key] ?: 0) {
+                    // A part not found is not met. Equality also counts: if 3 are needed and 3 are
+                    // held, the count is green, while 2 held disables the button.
+                    if (have != null && have.count >= amount && (amount != -1 || have.subParts.all { p -> p.enabled })) {
                         item.requirementCount.setTextColor(Color.GREEN)
                     } else shouldBeEnabled = false
 
