@@ -64,6 +64,7 @@ public class ProgressTest {
 
     @After
     public void stop() {
+        GoogleSignIn.getClient(activity, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).signOut();
         controller.pause().stop().destroy();
     }
 
@@ -193,17 +194,22 @@ public class ProgressTest {
     }
 
     @Test
-    public void bonusesReadRightAfterACollapseAreOfferedAgain() {
+    public void bonusesAndConstructionsReadRightAfterACollapseStartOver() {
         part("string").setCount(25);
-        tapRow(openBonuses(), 0);
+        player().getPlayerAmounts().put("energy", new Amount(150));
+        tapRow(openConstructions(), 0); // positron
+        tapRow(openBonuses(), 0); // string_theory
         collapse();
         AppHost.idle(500);
+
         part("string").setCount(25);
         ListView list = openBonuses();
         assertEquals("0", text(R.id.current_bonuses));
         tapRow(list, 0);
         assertEquals(2.0, part("string").getAmountModel().getMultiplier(), 1e-9);
         assertEquals("1", text(R.id.current_bonuses));
+        // the main screen's hint reads the new universe: positron (10 strings) can be built again
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.construction_available).getVisibility());
     }
 
     /** Collapses through the black hole tab and its dialog; returns the new multiplier the tab showed. */
@@ -236,6 +242,8 @@ public class ProgressTest {
     private RecyclerView openScientists() {
         activity.findViewById(R.id.scientist_button).performClick();
         AppHost.idle(500);
+        activity.findViewById(R.id.scientists_available).performClick(); // the filter outlives the screen
+        AppHost.idle(100);
         return activity.findViewById(R.id.scientists_list);
     }
 

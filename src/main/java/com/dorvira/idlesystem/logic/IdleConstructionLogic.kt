@@ -22,6 +22,8 @@ open class IdleConstructionLogic(protected var playerLogic: IPlayerLogic,
     }
 
     private var playerConstructionSchemas: ArrayList<ConstructionSchema>? = null
+    // The player the cache was computed for; a collapse replaces the player.
+    private var schemasPlayer: Any? = null
 
     fun getConstructionSchemas(regionResourceSet: String = Constants.rootResourceSet): ArrayList<ConstructionSchema> {
 
@@ -48,17 +50,18 @@ open class IdleConstructionLogic(protected var playerLogic: IPlayerLogic,
 
         // The cache holds the result for the latest region only.
         playerConstructionSchemas = remaining
+        schemasPlayer = playerLogic.player
 
         return remaining
     }
 
     /**
-     * The region argument is used only when nothing is cached. Otherwise the list from whichever
-     * region was computed last is returned.
+     * The region argument is used only when nothing is cached for the current player. Otherwise the
+     * list from whichever region was computed last is returned.
      */
     fun softGetConstructionSchemas(regionResourceSet: String = Constants.rootResourceSet):
             ArrayList<ConstructionSchema>? {
-        if (playerConstructionSchemas == null)
+        if (playerConstructionSchemas == null || schemasPlayer !== playerLogic.player)
             getConstructionSchemas(regionResourceSet)
 
         return playerConstructionSchemas
