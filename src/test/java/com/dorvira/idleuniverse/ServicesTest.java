@@ -1,6 +1,5 @@
 package com.dorvira.idleuniverse;
 
-import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,7 +17,6 @@ import com.dorvira.idleuniverse.logic.providers.LeaderboardProvider;
 import com.dorvira.idleuniverse.application.UniverseApp;
 import com.dorvira.idleuniverse.views.MainActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.games.snapshot.SnapshotMetadata;
 
 import org.junit.After;
@@ -31,8 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,13 +52,7 @@ public class ServicesTest {
 
     @Before
     public void setUp() {
-        AppHost.prepare();
-        // the summary's universe animates without end: animations finish at once here
-        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, 0f));
-        // the game's ticks and a looping sound can wedge Robolectric's main looper: music off unless tested
-        UniverseApp.musicMuted = true;
-        GoogleSignIn.getClient(null, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).signOut();
-        state().savePlayerActive(true);
+        AppHost.prepareQuietReturningPlayer();
     }
 
     @After

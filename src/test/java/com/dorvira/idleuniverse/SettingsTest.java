@@ -1,6 +1,5 @@
 package com.dorvira.idleuniverse;
 
-import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,7 +16,6 @@ import com.dorvira.idleuniverse.views.SplashScreen;
 import com.dorvira.idleuniverse.views.fragments.SettingsFragment;
 import com.franmontiel.localechanger.LocaleChanger;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.Locale;
 
@@ -53,13 +49,7 @@ public class SettingsTest {
 
     @Before
     public void setUp() {
-        AppHost.prepare();
-        // animations finish at once here, as the summary's universe would never end
-        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, 0f));
-        // the game's ticks and a looping sound can wedge Robolectric's main looper: music off unless tested
-        UniverseApp.musicMuted = true;
-        GoogleSignIn.getClient(null, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).signOut();
-        state().savePlayerActive(true);
+        AppHost.prepareQuietReturningPlayer();
     }
 
     @After
