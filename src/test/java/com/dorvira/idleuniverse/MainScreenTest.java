@@ -35,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen's jobs, on the game data in res/raw, with the app started the way it starts itself. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class MainScreenTest {
 
     private ActivityController<MainActivity> controller;
@@ -128,12 +131,19 @@ public class MainScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void maxBuysTheMostTheBalanceCovers() {
         IUniversePart string = part("string");
         Amount balance = new Amount(1000);
         player.getPlayerAmounts().put("energy", new Amount(balance));
         click(activity.findViewById(R.id.quick_buy_button));
-        click(activity.findViewById(R.id.button_max));
+        View max = activity.findViewById(R.id.button_max);
+        int[] at = new int[2];
+        max.getLocationOnScreen(at);
+        int width = max.getWidth();
+        max.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertTrue(width >= max.getMeasuredWidth() && at[0] + width <= activity.getWindow().getDecorView().getWidth());
+        click(max);
         click(activity.findViewById(R.id.quick_buy_button));
         tap(0);
         AppHost.idle(100);

@@ -3,14 +3,21 @@ package com.dorvira.idleuniverse;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.dorvira.idlesystem.domain.amount.Amount;
+import com.dorvira.idlesystem.domain.buying.PriceModel;
 import com.dorvira.idlesystem.domain.core.PlayerState;
+import com.dorvira.idlesystem.logic.IdleExpansionLogic;
 import com.dorvira.idlesystem.logic.common.IStateProvider;
+import com.dorvira.idlesystem.logic.common.IUniversePart;
 import com.dorvira.idlesystem.setup.Setup;
 import com.dorvira.idleuniverse.application.BackgroundSoundService;
 import com.dorvira.idleuniverse.application.UniverseApp;
+import com.dorvira.idleuniverse.views.InstructionsActivity;
 import com.dorvira.idleuniverse.views.MainActivity;
 import com.dorvira.idleuniverse.views.SplashScreen;
 import com.dorvira.idleuniverse.views.fragments.SettingsFragment;
@@ -74,7 +81,7 @@ public class SettingsTest {
     public void scientificFormatChangesAnAmountViewsText() {
         start();
         click(R.id.settings_button);
-        click(R.id.scientific_numbers);
+        assertTrue(((RadioButton) main.findViewById(R.id.scientific_numbers)).isChecked());
         click(R.id.long_numbers);
         assertEquals("96,057,214,646,535,312,764,324", shown(main.findViewById(R.id.big_preview)));
 
@@ -101,11 +108,15 @@ public class SettingsTest {
     @Test
     public void aSupportCodeAppliesItsMultiplierAndAWrongOneIsRefused() {
         start();
+        IUniversePart first = player().getUniverse().getSubParts().get(0).getSubParts().get(0);
+        ((IdleExpansionLogic) Setup.dependencyComponent.getExpansionLogic()).buyUniversePart(first, 1, new PriceModel(first, 1).getCosts());
+        Amount income = new Amount(player().getIncome("energy"));
         click(R.id.settings_button);
         Encryption encryption = Encryption.getDefault(Setup.encryptionKeysProvider.getKey(),
                 Setup.encryptionKeysProvider.getSalt(), Setup.encryptionKeysProvider.getIv());
         submitSupportCode(encryption.encryptOrNull("{\"multiplier\": 7}"));
         assertEquals(7.0, player().getGlobalUniverseMultiplier(), 0);
+        assertTrue(player().getIncome("energy").equals(income.multiply(7.0)));
         assertEquals("Success", ShadowToast.getTextOfLatestToast());
 
         submitSupportCode("not-a-support-code");
@@ -122,6 +133,11 @@ public class SettingsTest {
         click(R.id.settings_button);
         click(R.id.music_switch);
         assertFalse(music.isPlaying());
+        click(R.id.instructions_button);
+        InstructionsActivity instructions = Robolectric.buildActivity(InstructionsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(R.drawable.mute, shadowOf(((ImageButton) instructions.findViewById(R.id.game_mute)).getDrawable()).getCreatedFromResId());
+        instructions.findViewById(R.id.skip_button).performClick();
+        assertTrue(instructions.isFinishing());
 
         controller.pause().stop().destroy();
         UniverseApp.musicMuted = false;

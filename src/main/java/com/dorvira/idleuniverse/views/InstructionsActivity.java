@@ -21,6 +21,7 @@ import com.dorvira.idlesystem.logic.common.IStateProvider;
 import com.dorvira.idlesystem.ui.modules.NetworkService;
 import com.dorvira.idleuniverse.R;
 import com.dorvira.idleuniverse.application.Injector;
+import com.dorvira.idleuniverse.application.UniverseApp;
 import com.dorvira.idleuniverse.views.modules.SoundModule;
 import com.franmontiel.localechanger.LocaleChanger;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -79,7 +80,7 @@ public class InstructionsActivity extends AppCompatActivity {
     /**
      * Shared by skip and finish. The active flag is saved before MainActivity starts.
      * FLAG_ACTIVITY_REORDER_TO_FRONT brings an existing MainActivity forward instead of creating
-     * another. This activity is not finished here, so it stays in the back stack.
+     * another. This activity finishes, so Back from the game does not return to it.
      */
     private View.OnClickListener finalizeInstructions = new View.OnClickListener() {
         @Override
@@ -89,6 +90,7 @@ public class InstructionsActivity extends AppCompatActivity {
             Intent i = new Intent(InstructionsActivity.this, MainActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(i);
+            finish();
         }
     };
 
@@ -136,6 +138,7 @@ public class InstructionsActivity extends AppCompatActivity {
         nextInstruction.setOnClickListener(nextInstructionListener);
         finalInstruction.setOnClickListener(finalInstructionsListener);
         finishButton.setOnClickListener(finalizeInstructions);
+        muteButton.setImageDrawable(getResources().getDrawable(UniverseApp.musicMuted ? R.drawable.mute : R.drawable.sound));
         muteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

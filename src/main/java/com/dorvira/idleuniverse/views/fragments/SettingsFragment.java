@@ -150,12 +150,13 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         instagramUrl.setOnClickListener(this);
 
         // Listeners are attached first, so restoring the stored choice below saves it again and
-        // refreshes the previews. Only the short-number code checks a box here. Any other stored
-        // value leaves the radio buttons as they were inflated.
+        // refreshes the previews. Only the long-number code leaves long numbers checked as
+        // inflated; any other value, nothing stored included, checks short numbers, the format
+        // amount views show by default.
         longNumbers.setOnCheckedChangeListener(checkedChangeListener);
         scientificNumbers.setOnCheckedChangeListener(checkedChangeListener);
         final int displayType = stateProvider.readDisplayType();
-        scientificNumbers.setChecked(displayType == AmountDisplaySetting.SHORT_NUMBERS.getSettingCode());
+        scientificNumbers.setChecked(displayType != AmountDisplaySetting.LONG_NUMBERS.getSettingCode());
 
         musicSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -366,6 +367,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             }
             // The support model's multiplier is applied to the current player's universe.
             restored.getUniverse().applyAmountMultiplier(model.multiplier);
+            restored.calculateIncome();
             Toasty.success(getContext(), "Success").show();
         }
     }
