@@ -8,24 +8,16 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dorvira.idlesystem.domain.amount.Amount;
-import com.dorvira.idlesystem.domain.amount.AmountSet;
 import com.dorvira.idlesystem.domain.core.PlayerState;
-import com.dorvira.idlesystem.logic.common.IStateProvider;
 import com.dorvira.idlesystem.logic.utils.TextUtils;
 import com.dorvira.idlesystem.setup.Setup;
 import com.dorvira.idleuniverse.logic.providers.LeaderboardProvider;
-import com.dorvira.idleuniverse.application.UniverseApp;
-import com.dorvira.idleuniverse.views.MainActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.games.snapshot.SnapshotMetadata;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,21 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Summary, time warp, leaderboards and cloud save, from the main screen as a player reaches them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
-public class ServicesTest {
-
-    private ActivityController<MainActivity> controller;
-    private MainActivity main;
-
-    @Before
-    public void setUp() {
-        AppHost.prepareQuietReturningPlayer();
-    }
-
-    @After
-    public void tearDown() {
-        if (controller != null) controller.pause().stop().destroy();
-        UniverseApp.musicMuted = false;
-    }
+public class ServicesTest extends QuietReturningPlayerTest {
 
     @Test
     public void summaryListsTheCollectedResources() {
@@ -173,12 +151,6 @@ public class ServicesTest {
         assertEquals(score, local.getScore());
     }
 
-    private void start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
-        AppHost.idle(100);
-    }
-
     /** Closes the game, changes what is stored on this device, and starts it again. */
     private void restart(Runnable onDevice) {
         controller.pause().stop().destroy();
@@ -186,24 +158,7 @@ public class ServicesTest {
         start();
     }
 
-    private void click(int id) {
-        main.findViewById(id).performClick();
-        AppHost.idle(100);
-    }
-
-    private void buy(String part, int count) {
-        main.getUniverseLogic().buyUniversePart(player().getUniverse().get(part), count, new AmountSet());
-    }
-
     private String text(int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
-    private static PlayerState player() {
-        return Setup.dependencyComponent.getPlayerLogic().getPlayer();
-    }
-
-    private static IStateProvider state() {
-        return Setup.dependencyComponent.getStateProvider();
     }
 }

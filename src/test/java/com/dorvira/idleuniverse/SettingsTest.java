@@ -9,11 +9,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dorvira.idlesystem.domain.amount.Amount;
-import com.dorvira.idlesystem.domain.buying.PriceModel;
-import com.dorvira.idlesystem.domain.core.PlayerState;
-import com.dorvira.idlesystem.logic.IdleExpansionLogic;
-import com.dorvira.idlesystem.logic.common.IStateProvider;
-import com.dorvira.idlesystem.logic.common.IUniversePart;
 import com.dorvira.idlesystem.setup.Setup;
 import com.dorvira.idleuniverse.application.BackgroundSoundService;
 import com.dorvira.idleuniverse.application.UniverseApp;
@@ -24,13 +19,10 @@ import com.dorvira.idleuniverse.views.fragments.SettingsFragment;
 import com.franmontiel.localechanger.LocaleChanger;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,21 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The settings screen and the music, reached from the main screen's top bar as a player does. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
-public class SettingsTest {
-
-    private ActivityController<MainActivity> controller;
-    private MainActivity main;
-
-    @Before
-    public void setUp() {
-        AppHost.prepareQuietReturningPlayer();
-    }
-
-    @After
-    public void tearDown() {
-        if (controller != null) controller.pause().stop().destroy();
-        UniverseApp.musicMuted = false;
-    }
+public class SettingsTest extends QuietReturningPlayerTest {
 
     @Test
     public void theSyncSwitchTurnsCloudSavingOnFromAFreshInstall() {
@@ -108,8 +86,7 @@ public class SettingsTest {
     @Test
     public void aSupportCodeAppliesItsMultiplierAndAWrongOneIsRefused() {
         start();
-        IUniversePart first = player().getUniverse().getSubParts().get(0).getSubParts().get(0);
-        ((IdleExpansionLogic) Setup.dependencyComponent.getExpansionLogic()).buyUniversePart(first, 1, new PriceModel(first, 1).getCosts());
+        buy("string", 1);
         Amount income = new Amount(player().getIncome("energy"));
         click(R.id.settings_button);
         Encryption encryption = Encryption.getDefault(Setup.encryptionKeysProvider.getKey(),
@@ -162,24 +139,5 @@ public class SettingsTest {
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) text.append(shown(((ViewGroup) view).getChildAt(i)));
         return text.toString();
-    }
-
-    private void start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
-        AppHost.idle(100);
-    }
-
-    private void click(int id) {
-        main.findViewById(id).performClick();
-        AppHost.idle(100);
-    }
-
-    private static PlayerState player() {
-        return Setup.dependencyComponent.getPlayerLogic().getPlayer();
-    }
-
-    private static IStateProvider state() {
-        return Setup.dependencyComponent.getStateProvider();
     }
 }
