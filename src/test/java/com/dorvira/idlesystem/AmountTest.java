@@ -1,6 +1,7 @@
 package com.dorvira.idlesystem;
 
 import com.dorvira.idlesystem.domain.amount.Amount;
+import com.dorvira.idlesystem.domain.amount.AmountSet;
 
 import org.junit.Test;
 
@@ -60,5 +61,14 @@ public class AmountTest {
         is("10", a(-4).multiply(-2.5));
         is("4,294,966,000", a(1000).multiply(2 * 2147483.0));
         is("0", a(77).multiply(0));
+    }
+
+    @Test
+    public void aQuotientAndACopiedSetKeepTheSign() {
+        is("-3", a(-6).divide(a(2)));
+        is("3", a(-6).divide(a(-2)));
+        AmountSet set = new AmountSet();
+        set.put("energy", a(-5));
+        is("-5", new AmountSet(set).get("energy"));
     }
 }

@@ -7,6 +7,7 @@ import com.dorvira.idlesystem.domain.buying.PriceModel;
 import com.dorvira.idlesystem.domain.core.ExpansionModel;
 import com.dorvira.idlesystem.domain.core.parts.PartAmountModel;
 import com.dorvira.idlesystem.domain.core.parts.UniversePart;
+import com.dorvira.idlesystem.domain.core.parts.WarpModel;
 import com.dorvira.idlesystem.logic.PricesCalculator;
 import com.dorvira.idlesystem.logic.common.IUniversePart;
 
@@ -62,22 +63,28 @@ public class PricesTest {
         // a multiplier on the parent group applies to the part beneath it
         group.applyAmountMultiplier(3.0);
         assertEquals(20 * 10 * 3 * 2, v(calc.calculateIncomeModel(p, 5).getTotalIncome()));
+
+        // a warp on the group multiplies only while its seconds last
+        group.setWarpModel(new WarpModel(2.0, 0));
+        assertEquals(3.0, p.getMultiplier(), 0);
+        group.setWarpModel(new WarpModel(2.0, 5));
+        assertEquals(6.0, p.getMultiplier(), 0);
     }
 
     @Test
     public void bulkCostIsTheGeometricSum() {
         UniversePart p = part(null, "p", 3);
-        // next n units after 3 owned: 20 * 2^3 * (2^n - 1) / (2 - 1), less the engine's (int) (0.4518 n + 0.2154)
+        // next n units after 3 owned: 20 * 2^3 * (2^n - 1) / (2 - 1)
         assertEquals(160, v(new PriceModel(p, 1).getCosts().get("energy")));
-        assertEquals(160 * 3 - 1, v(new PriceModel(p, 2).getCosts().get("energy")));
-        assertEquals(160 * 1023 - 4, v(new PriceModel(p, 10).getCosts().get("energy")));
+        assertEquals(160 * 3, v(new PriceModel(p, 2).getCosts().get("energy")));
+        assertEquals(160 * 1023, v(new PriceModel(p, 10).getCosts().get("energy")));
 
-        // the most units an amount affords: floor(log2(amount / 160 + 1)); 600 affords 2 (cost 479)
+        // the most units an amount affords: floor(log2(amount / 160 + 1)); 600 affords 2 (cost 480)
         AmountSet wallet = new AmountSet();
         wallet.put("energy", new Amount(600));
         PriceModel affordable = new PriceModel(p, wallet, false);
         assertEquals(2, affordable.getCount());
-        assertEquals(479, v(affordable.getCosts().get("energy")));
+        assertEquals(480, v(affordable.getCosts().get("energy")));
 
         wallet.put("energy", new Amount(150));
         assertEquals(0, new PriceModel(p, wallet, false).getCount());

@@ -14,6 +14,7 @@ import com.dorvira.idlesystem.logic.PlayerCreationLogic;
 import com.dorvira.idlesystem.logic.PricesCalculator;
 import com.dorvira.idlesystem.logic.SavingLogic;
 import com.dorvira.idlesystem.logic.common.ISchemaProvider;
+import com.dorvira.idlesystem.logic.common.IUniversePart;
 import com.dorvira.idlesystem.logic.providers.ExpansionValuesProvider;
 import com.dorvira.idlesystem.logic.utils.PartTreeHelpers;
 import com.dorvira.idlesystem.logic.utils.TimeProvider;
@@ -21,6 +22,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
@@ -87,6 +89,15 @@ public class SavingLogicTest {
         assertEquals(player.getAppliedBonuses(), restored.getAppliedBonuses());
         assertEquals(player.getIncome("energy").getFullValueText(), restored.getIncome("energy").getFullValueText());
         assertEquals(player.getIncome("matter").getFullValueText(), restored.getIncome("matter").getFullValueText());
+    }
+
+    @Test
+    public void aUniverseBuiltFromSchemasHoldsTheirGroupsAndParts() {
+        ArrayList<IUniversePart> groups = new BaseGenesis(schema, calc, new ExpansionValuesProvider(schema))
+                .createBlankUniverse(schema.getScaffoldTree().getElements(), "energy");
+        assertEquals(2, groups.size());
+        assertEquals("quark", groups.get(0).getSubParts().get(1).getResourceSet());
+        assertEquals("atom", groups.get(1).getSubParts().get(0).getResourceSet());
     }
 
     @Test

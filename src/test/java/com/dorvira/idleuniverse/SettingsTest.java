@@ -65,6 +65,10 @@ public class SettingsTest extends QuietReturningPlayerTest {
 
         click(R.id.scientific_numbers);
         assertEquals("9.605 *1022", shown(main.findViewById(R.id.big_preview)));
+
+        // the first tap on an amount shows it in the other format
+        click(R.id.big_preview);
+        assertEquals("96,057,214,646,535,312,764,324", shown(main.findViewById(R.id.big_preview)));
     }
 
     @Test

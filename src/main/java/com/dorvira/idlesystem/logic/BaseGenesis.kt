@@ -33,7 +33,7 @@ open class BaseGenesis(
     }
 
     fun createBlankUniverse(schemas: Array<TreeSchemaModel>, baseResource: String): ArrayList<IUniversePart> {
-        return processElements(null, schemas, baseResource, HashMap(), null)
+        return processElements(UniversePart(Constants.rootResourceSet, null), schemas, baseResource, HashMap(), null)
     }
 
     private fun processElements(

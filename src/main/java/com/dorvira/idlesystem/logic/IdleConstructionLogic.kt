@@ -40,9 +40,9 @@ open class IdleConstructionLogic(protected var playerLogic: IPlayerLogic,
                 .forEach {
                     val regionPart = PartTreeHelpers.findDfs(playerLogic, regionResourceSet)
                     val foundPart = PartTreeHelpers.findDfs(regionPart.subParts, it.resultResourceSet)
-                    // Constructions whose part is already built are left out, so only buildable
-                    // ones remain.
-                    if (foundPart.constructed) {
+                    // Constructions whose part is already built, or not in the region, are left
+                    // out, so only buildable ones remain.
+                    if (foundPart == null || foundPart.constructed) {
                         return@forEach
                     }
                     remaining.add(it)
@@ -84,7 +84,8 @@ open class IdleConstructionLogic(protected var playerLogic: IPlayerLogic,
         // pass.
         if (schema.requirements != null) {
             for (requirement in schema.requirements!!) {
-                if (PartTreeHelpers.findDfs(playerLogic, requirement.resourceSet).count < requirement.amount)
+                val requiredPart = PartTreeHelpers.findDfs(playerLogic, requirement.resourceSet)
+                if (requiredPart == null || requiredPart.count < requirement.amount)
                     return 106
             }
         }

@@ -162,7 +162,7 @@ open class PlayerLogic(
         now: Calendar,
         secondsIdle: Int
     ) {
-        val formatter = SimpleDateFormat("d/mm/yyyy 'at' hh:mm a")
+        val formatter = SimpleDateFormat("d/MM/yyyy 'at' hh:mm a")
         Logger.i(
             "Save date: " + formatter.format(playerSaveDate.getTime()) +
                     " Now : " + formatter.format(now.getTime()) +

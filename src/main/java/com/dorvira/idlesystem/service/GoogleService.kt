@@ -270,12 +270,16 @@ class GoogleService(
 
             if (result != null && result.isSuccess) {
                 result.signInAccount
+                // Hides the progress shown by startSignInIntent; a load below shows its own.
+                EventBus.getDefault().post(DisplayProgress(false))
 
                 // RC_SIGN_IN_WITH_LOAD is chosen in startSignInIntent when loadSave was true, so
                 // the load request survives the interactive sign in.
                 if (requestCode == RC_SIGN_IN_WITH_LOAD) {
                     loadGame(PRIMARY_SAVE)
                 }
+
+                EventBus.getDefault().post(GoogleConnectedMessage())
             } else {
                 val statusCode = result?.status
 
@@ -291,6 +295,7 @@ class GoogleService(
                 // Reached when the status has a resolution or there is no result at all. Only the
                 // message is kept for pendingConnectionError().
                 pendingConnectionError = result?.status?.statusMessage
+                EventBus.getDefault().post(DisplayProgress(false))
             }
         }
 
@@ -340,8 +345,7 @@ class GoogleService(
 
         EventBus.getDefault().post(DisplayProgress(true))
 
-        // The progress shown above is hidden only on the no-resolution path in onActivityResult or
-        // after a snapshot read.
+        // The progress shown above is hidden when the sign-in result reaches onActivityResult.
         activity.startActivityForResult(intent, if (loadSave) RC_SIGN_IN_WITH_LOAD else RC_SIGN_IN)
     }
 
@@ -397,8 +401,8 @@ class GoogleService(
         val account = GoogleSignIn.getLastSignedInAccount(activity) ?: return
 
         if (!checkScopeAppFolderPermission(RC_LOAD_CLOUD_SAVED_GAME)) return
-        // The progress indicator is hidden by either the read success or the read failure listener
-        // below.
+        // The progress indicator is hidden when opening fails, when the open result gives no
+        // snapshot, or by either the read success or the read failure listener below.
         EventBus.getDefault().post(DisplayProgress(true))
         val snapshotsClient: SnapshotsClient = Games.getSnapshotsClient(activity, account)
 
@@ -407,10 +411,12 @@ class GoogleService(
             .addOnFailureListener(
                 OnFailureListener { e ->
                     Logger.d("Error while opening Snapshot.", e)
+                    EventBus.getDefault().post(DisplayProgress(false))
 
                     return@OnFailureListener
                 })
             .continueWith { task ->
+                if (!task.isSuccessful) return@continueWith
                 processSnapshotOpenResult(task.result!!, 0)?.run {
                     this.addOnFailureListener(OnFailureListener { e ->
                         Logger.d("RLoadSnapshot / Error while reading Snapshot.", e)
@@ -426,7 +432,7 @@ class GoogleService(
                             Logger.d("RLoadSnapshot / Successfully loaded save")
                         }
                     }
-                }
+                } ?: EventBus.getDefault().post(DisplayProgress(false))
             }
     }
 
@@ -502,7 +508,7 @@ class GoogleService(
         }
 
         // Reached only when isConflict is set but no conflict object is present. loadGame's ?.run
-        // then skips reading.
+        // then skips reading and hides the progress.
         return null
     }
 

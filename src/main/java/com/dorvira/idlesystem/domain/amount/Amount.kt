@@ -31,11 +31,12 @@ class Amount : ArrayList<Int> {
     var isPositive = true
         private set
     /**
-     * Copies the blocks only; the new amount starts positive. Null gives zero.
+     * Copies the blocks and the sign. Null gives zero.
      */
     constructor(init: Amount?){
         if (init != null){
             this.addAll(init)
+            isPositive = init.isPositive
         } else {
             add(0)
         }

@@ -86,9 +86,6 @@ class PriceModel {
 
                     resCost.multiply(costResult)
 
-                    val corrected = 0.4518*count + 0.2154
-                    resCost.minus(Amount(corrected, 0, true))
-
                     costPart[res] = resCost
                 }
             }

@@ -261,10 +261,10 @@ open class AmountView : LinearLayout, View.OnClickListener {
             else -> {
             }
         }
-        setAmount(currentAmount, warped)
-        // From here on, setAmount keeps the toggled configuration instead of re-reading the stored
-        // display setting.
+        // From here on, this setAmount included, the toggled configuration is kept instead of
+        // re-reading the stored display setting.
         manualDrive = true
+        setAmount(currentAmount, warped)
     }
 
 

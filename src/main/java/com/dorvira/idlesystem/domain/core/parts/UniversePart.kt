@@ -97,15 +97,15 @@ open class UniversePart (
         var newWarpMulti = 1.0
         var part: IUniversePart? = this
         // Walks up the parent chain until a parent is absent or already collected. Multipliers at
-        // or below 1.0 are skipped. Example: amount 2.0 here, amount 3.0 on the parent and warp
-        // 2.0 here give 6.0 * 2.0 = 12.0.
+        // or below 1.0 are skipped, and a warp counts only while it is active. Example: amount 2.0
+        // here, amount 3.0 on the parent and warp 2.0 here give 6.0 * 2.0 = 12.0.
         while(part != null) {
             if((part.amountModel?.multiplier ?: 0.0) > 1.0) {
                 part.amountModel?.multiplier?.let {
                     newAmountMulti *= it
                 }
             }
-            if((part.warpModel?.multiplier ?: 0.0) > 1.0) {
+            if(part.warped) {
                 part.warpModel?.multiplier?.let {
                     newWarpMulti *= it
                 }
