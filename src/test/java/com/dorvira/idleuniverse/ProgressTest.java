@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -110,6 +111,30 @@ public class ProgressTest {
         activity.findViewById(R.id.black_hole_button).performClick();
         AppHost.idle(500);
         assertTrue(current() instanceof BlackHoleFragment);
+    }
+
+    @Test
+    public void aTabLeftWhileItsListLoadsIsLeftAsItIs() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        activity.findViewById(R.id.bonuses_button).performClick();
+        AppHost.idle(100);
+        leaveWhenLoaded(loads, R.id.constructions_button);
+        leaveWhenLoaded(loads, R.id.bonuses_button);
+        loads.remove(0).run();
+        AppHost.idle(500);
+        // the screen left behind still fades out in the container: the open tab's own view
+        View bonuses = current().getView();
+        assertEquals(View.VISIBLE, bonuses.findViewById(R.id.bonus_content_view).getVisibility());
+        assertEquals("13", ((TextView) bonuses.findViewById(R.id.max_bonuses)).getText().toString());
+    }
+
+    /** The open tab's list has loaded in the background, and the other tab opens before the list is shown. */
+    private void leaveWhenLoaded(List<Runnable> loads, int otherTab) {
+        loads.remove(0).run();
+        activity.findViewById(otherTab).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        AppHost.idle(500);
     }
 
     @Test

@@ -55,6 +55,8 @@ abstract class WorldActivity : AbstractFlowrActivity<Flowr>(), IAdListener {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        // Registered while the ad was not loaded; a later load must not reach this activity.
+        adService.removeDoubleIncomeListener(this)
         gameManagerModule = null
     }
 

@@ -70,9 +70,9 @@ class BonusView : LinearLayout {
     }
 
     private fun addRequirements(part: BonusSchemaModel) {
-        // A null or empty list removes nothing, so children from an earlier call stay shown.
+        // Children from an earlier call are removed first, also for a null or empty list.
+        requirements_holder.removeAllViews()
         if(part.requirements != null && part.requirements.size > 0) {
-            requirements_holder.removeAllViews()
             for (requirement in part.requirements) {
                 val childView = RequirementView(context);
                 // 40 dp converted to pixels for the current screen density.
@@ -91,9 +91,9 @@ class BonusView : LinearLayout {
     }
 
     private fun addBonuses(part: BonusSchemaModel) {
-        // A null or empty map removes nothing, so bonus children from an earlier call stay shown.
+        // Bonus children from an earlier call are removed first, also for a null or empty map.
+        bonus_holder.removeAllViews()
         if(part.bonus != null && part.bonus.size > 0) {
-            bonus_holder.removeAllViews()
             for (bonus in part.bonus.keys) {
                 val childView = RequirementView(context);
                 Picasso.with(context).load(resourceManager.getDrawableResource(bonus)).placeholder(R.drawable.transparent).fit().into(childView.requirementImage)

@@ -390,8 +390,7 @@ class PartBuyDialog : SafeShowDialog(), ITimeListener, View.OnClickListener {
 
     /**
      * The active buy configuration is applied first, which overwrites offeredCount and
-     * currentOfferCosts. The income figures use the count passed in, which the caller read before
-     * this call.
+     * currentOfferCosts. The income figures use that new offeredCount, not the count passed in.
      */
     private fun updateIncomes(part: IUniversePart, count: Int) {
         // 943 selects the "max" buy configuration
@@ -402,7 +401,7 @@ class PartBuyDialog : SafeShowDialog(), ITimeListener, View.OnClickListener {
 
         val dialog = dialog
         if (dialog != null) {
-            val incomes: IncomesModel = pricesCalculator.calculateIncomeModel(part, count)
+            val incomes: IncomesModel = pricesCalculator.calculateIncomeModel(part, offeredCount)
 
             dialog.findViewById<AmountView>(R.id.total_income).setAmount(incomes.totalIncome, false)
             dialog.findViewById<AmountView>(R.id.income_increase).setAmount(incomes.incomeIncrease,

@@ -104,7 +104,8 @@ class BonusesFragment : BaseFragment(), AdapterView.OnItemClickListener {
 
         override fun onPostExecute(result: BonusesAdapter?) {
             if (result != null) {
-                val constructionView = this.constructionViewReference.get()
+                // A fragment whose view is gone meanwhile is left as it is.
+                val constructionView = this.constructionViewReference.get()?.takeIf { it.view != null }
                 if (constructionView != null) {
                     constructionView.view!!.findViewById<LinearLayout>(R.id.bonus_content_view)?.visibility =
                         View.VISIBLE

@@ -167,7 +167,8 @@ class ConstructionsFragment : BaseFragment() {
 
         override fun onPostExecute(adapter: ConstructionsAdapter?) {
             if (adapter != null) {
-                val view: ConstructionsFragment? = constructionViewReference.get()
+                // A fragment whose view is gone meanwhile is left as it is.
+                val view: ConstructionsFragment? = constructionViewReference.get()?.takeIf { it.view != null }
                 view?.let {
                     view.constructionsAdapter = adapter
                     view.requireView().findViewById<ListView>(R.id.constructions_list)?.adapter = view.constructionsAdapter

@@ -341,6 +341,8 @@ class MainFragment : BaseFragment(), ITimeListener, View.OnClickListener, RadioG
                     // origin.
                     val x = view.left + view.width / 2
                     val y = view.top + view.height / 2
+                    // Set first: the confetti generated at once take this buy's resources.
+                    lastBuySuccessKeySet = buyPrice.costs.keys
 
                     ConfettiManager(context, this, ConfettiSource(x, y), animation_holder)
                             .setTTL(850)
@@ -353,8 +355,6 @@ class MainFragment : BaseFragment(), ITimeListener, View.OnClickListener, RadioG
                             .setNumInitialCount(4)
                             .setEmissionDuration(0)
                             .animate()
-
-                    lastBuySuccessKeySet = buyPrice.costs.keys
                 }
             } else if (elementalAdapter!!.getItem(i).constructed) {
                 val partBuyArgs = Bundle()

@@ -66,6 +66,8 @@ class TopPanelFragment : Fragment(), ITimeListener, IUniverseChangeListener {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.top_panel, container, false)
+        // Views of an earlier layout are not in this one, so each set gets its view again.
+        resourceViews.clear()
         Injector.get().inject(this)
         return view
     }

@@ -137,13 +137,13 @@ class ScientistViewHolder(itemView: View, adapter: ScientistsAdapter) : Recycler
     private fun showRequirements(part: ScientistModel) {
         itemView.context?.let {
             var shouldBeEnabled = true
+            // Cleared first because recycled holders would otherwise keep or pile up views from
+            // earlier binds.
+            requirements?.removeAllViews()
             // Null or empty requirements leave shouldBeEnabled true, so the scientist is shown as
             // available.
             if (part.requirements != null && part.requirements.size > 0) {
                 requirements?.visibility = View.VISIBLE
-                // Cleared first because recycled holders would otherwise pile up views from
-                // earlier binds.
-                requirements?.removeAllViews()
                 for (key in part.requirements.keys) {
                     val item = RequirementView(it)
                     Picasso.with(it).load(resourceManager.getDrawableResource(key)).placeholder(R.drawable.transparent).fit().into(item.requirementImage)
@@ -179,8 +179,8 @@ class ScientistViewHolder(itemView: View, adapter: ScientistsAdapter) : Recycler
 
     private fun showBonuses(part: ScientistModel) {
         itemView.context?.let {
+            bonuses?.removeAllViews()
             if (part.bonuses != null && part.bonuses.size > 0) {
-                bonuses?.removeAllViews()
                 for (key in part.bonuses.keys) {
                     val item = RequirementView(it)
                     Picasso.with(it).load(resourceManager.getDrawableResource(key)).placeholder(R.drawable.transparent).fit().into(item.requirementImage)
