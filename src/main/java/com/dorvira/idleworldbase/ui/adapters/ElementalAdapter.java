@@ -25,11 +25,11 @@ public class ElementalAdapter extends BaseAdapter {
 
     private Context context;
     private IPlayerLogic playerLogic = Setup.INSTANCE.getDependencyComponent().getPlayerLogic();
-    private String elementalLevel;
+    private String elementalLevel = INITIAL;
 
     /**
      * dataSet stays null until setData or notifyDataSetChanged runs, and getCount reports 0 until
-     * then.
+     * then. Until setData, the level is INITIAL.
      */
     public ElementalAdapter(Context ctx) {
         this.context = ctx;

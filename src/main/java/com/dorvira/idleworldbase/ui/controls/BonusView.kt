@@ -63,10 +63,10 @@ class BonusView : LinearLayout {
     }
 
     private fun addRequirements(part: BonusSchemaModel) {
-        // With null or empty requirements the holder is not cleared, so tiles from a previous
-        // showData call stay.
+        // The holder is cleared first, so no tiles from a previous showData call stay, also with
+        // null or empty requirements.
+        findViewById<LinearLayout>(R.id.requirements_holder).removeAllViews()
         if (part.requirements != null && part.requirements!!.size > 0) {
-            findViewById<LinearLayout>(R.id.requirements_holder).removeAllViews()
             for (r in part.requirements!!) {
                 val reqElement = RequirementView(context)
                 // Requirement icons are fixed at 40dp, converted to pixels for this screen.
@@ -83,9 +83,9 @@ class BonusView : LinearLayout {
     }
 
     private fun addBonuses(part: BonusSchemaModel) {
-        // As with requirements, a null or empty map leaves earlier bonus tiles in place.
+        // As with requirements, earlier bonus tiles are removed first, also for a null or empty map.
+        findViewById<LinearLayout>(R.id.bonus_holder).removeAllViews()
         if (part.bonus != null && part.bonus!!.size > 0) {
-            findViewById<LinearLayout>(R.id.bonus_holder).removeAllViews()
             for (res in part.bonus!!.keys) {
                 val bonusElement = RequirementView(context)
                 Picasso.with(context).load(resourceManager.getActiveDrawableResource(res)).placeholder(R.drawable.transparent).fit().into(bonusElement.requirementImage)

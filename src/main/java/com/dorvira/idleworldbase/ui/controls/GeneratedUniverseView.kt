@@ -92,6 +92,7 @@ class GeneratedUniverseView : FrameLayout {
                             val width = result_view.width / 2
                             val height = result_view.height / 2
 
+                            confettiManager?.terminate()
                             confettiManager = CommonConfetti
                                     .explosion(result_view, width, height, colors)
                                     .confettiManager

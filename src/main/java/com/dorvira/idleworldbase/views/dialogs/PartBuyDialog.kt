@@ -230,9 +230,9 @@ class PartBuyDialog : SafeShowDialog(), ITimeListener, View.OnClickListener {
                 } else {
                     //resources enough?
                     val costs = currentOfferCosts
-                    // Turns green only when the player's amount isBiggerThan the cost. Missing
-                    // costs disable the button.
-                    if (costs != null && available.isBiggerThan(costs[resource])) {
+                    // Turns green when the player's amount covers the cost, an equal one included.
+                    // Missing costs disable the button.
+                    if (costs != null && available.isBiggerOrEqual(costs[resource])) {
                         costView.totalAmount.color = colorGreen
                     } else {
                         enabled = false
@@ -343,7 +343,8 @@ class PartBuyDialog : SafeShowDialog(), ITimeListener, View.OnClickListener {
         val dialog = dialog
 
         if (dialog != null) {
-            val model = pricesCalculator.calculateIncomeModel(offer, offeredCount, bonuses)
+            // The count the buy mode update just set, not the one passed in.
+            val model = pricesCalculator.calculateIncomeModel(offer, this.offeredCount, bonuses)
             dialog.findViewById<AmountView>(R.id.total_income).setAmount(model.totalIncome, false)
             // The increase is shown with the universe's warped flag. It falls back to false when
             // there is no player or universe.
