@@ -103,7 +103,7 @@ public class ServicesTest extends QuietReturningPlayerTest {
 
     @Test
     public void cloudSaveThenCloudLoadRoundTripsThePlayerAndKeepsTheHigherScore() {
-        state().savePlayerStateInClounds(true);
+        state().savePlayerStateInCloud(true);
         start();
         buy("string", 4);
         click(R.id.black_hole_button);
@@ -132,7 +132,7 @@ public class ServicesTest extends QuietReturningPlayerTest {
 
     @Test
     public void anEmptyCloudSavePickedFromTheSavedGamesLeavesTheLocalPlayerAsItIs() {
-        state().savePlayerStateInClounds(true);
+        state().savePlayerStateInCloud(true);
         start();
         buy("string", 2);
         PlayerState local = player();

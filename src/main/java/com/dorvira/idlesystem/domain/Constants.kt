@@ -7,7 +7,7 @@ object Constants {
     // resourceSet of the universe root; also the region key of the root constructions
     val rootResourceSet = "universe"
     // one tick per second, since incomes are per second
-    val timerElapsedMiliseconds: Long = 1000
+    val timerElapsedMilliseconds: Long = 1000
     // ticks between quicksaves
     val quickSaveTime = 10
     // a warp is not extended while more than this remains

@@ -220,7 +220,7 @@ public abstract class IdleExpansionLogic implements ITimeTaskCallback, IExpansio
         universeTime = new Timer();
         // The first tick comes after one full period, not immediately.
         universeTime.scheduleAtFixedRate(new UniverseTime(this),
-                Constants.INSTANCE.getTimerElapsedMiliseconds(), Constants.INSTANCE.getTimerElapsedMiliseconds());
+                Constants.INSTANCE.getTimerElapsedMilliseconds(), Constants.INSTANCE.getTimerElapsedMilliseconds());
         timeRunning = true;
         Logger.i("Universe time started");
         informTimeListeners();

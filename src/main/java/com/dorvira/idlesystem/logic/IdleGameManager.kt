@@ -49,7 +49,7 @@ open class IdleGameManager(
     }
 
     @Subscribe
-    fun onCloudStateReceied(message: CloudStateReceivedMessage) {
+    fun onCloudStateReceived(message: CloudStateReceivedMessage) {
         // A cloud message can arrive before any player is loaded, so the local save is restored
         // first.
         if (playerLogic.player == null)

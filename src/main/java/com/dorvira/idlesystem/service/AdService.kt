@@ -19,7 +19,7 @@ import com.orhanobut.logger.Logger
  * Holds two interstitial ads, each with its own listener list notified on load and close, plus one
  * rewarded video that grants a time warp.
  */
-class AdService(context: Context, incomeAdId: String, timeWarpId: String, private val timeWardRewardedId: String, private val universeLogic: IExpansionLogic) {
+class AdService(context: Context, incomeAdId: String, timeWarpId: String, private val timeWarpRewardedId: String, private val universeLogic: IExpansionLogic) {
 
     val doubleIncomeListeners: MutableList<IAdListener> = mutableListOf()
     val timeWarpListeners: MutableList<IAdListener> = mutableListOf()
@@ -113,12 +113,12 @@ class AdService(context: Context, incomeAdId: String, timeWarpId: String, privat
     }
 
     /**
-     * Stays null until setupTimeWardRewarded runs; until then loadTimeWarpRewardedAd does nothing.
+     * Stays null until setupTimeWarpRewarded runs; until then loadTimeWarpRewardedAd does nothing.
      */
     var timeWarpRewarded: RewardedVideoAd? = null
 
     /**
-     * Loads only the interstitials; the rewarded video is loaded by setupTimeWardRewarded.
+     * Loads only the interstitials; the rewarded video is loaded by setupTimeWarpRewarded.
      */
     fun requestAllAds() {
         requestNewInterstitial(doubleIncomeAd)
@@ -158,7 +158,7 @@ class AdService(context: Context, incomeAdId: String, timeWarpId: String, privat
         return doubleIncomeAd.isLoaded
     }
 
-    fun setupTimeWardRewarded(activity: Activity) {
+    fun setupTimeWarpRewarded(activity: Activity) {
         // The rewarded instance is tied to the given Activity and replaces any earlier one.
         timeWarpRewarded = MobileAds.getRewardedVideoAdInstance(activity)
         timeWarpRewarded?.rewardedVideoAdListener = object : RewardedVideoAdListener {
@@ -197,7 +197,7 @@ class AdService(context: Context, incomeAdId: String, timeWarpId: String, privat
         // The listed test devices receive test ads instead of live ones.
         val adRequest = AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
         testDevices.forEach { adRequest.addTestDevice(it) }
-        timeWarpRewarded?.loadAd(timeWardRewardedId, adRequest.build())
+        timeWarpRewarded?.loadAd(timeWarpRewardedId, adRequest.build())
     }
 
     private fun requestNewInterstitial(interstitialAd: InterstitialAd) {

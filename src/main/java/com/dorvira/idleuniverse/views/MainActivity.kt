@@ -259,7 +259,7 @@ class MainActivity : WorldActivity(), INavigator, IGoogleServiceHolder, IConfigu
     override fun onStart() {
         super.onStart()
         adService.requestAllAds()
-        adService.setupTimeWardRewarded(this)
+        adService.setupTimeWarpRewarded(this)
         soundModule.bindSoundService(this)
         universeLogic.addTimeListener(this)
         universeLogic.addUniverseChangeListener(this)

@@ -15,7 +15,7 @@ public interface IStateProvider {
     boolean readMusicMuted();
     void saveDisplayType(int type);
     int readDisplayType();
-    void savePlayerStateInClounds(boolean saved);
+    void savePlayerStateInCloud(boolean saved);
     boolean readPlayerStateInCloud();
     boolean checkPlayerOutdatedSeason();
 }

@@ -143,7 +143,7 @@ public abstract class IdleStateProvider implements IStateProvider {
         return sharedPreferences.getInt("season", 0);
     }
 
-    public void savePlayerStateInClounds(boolean saved) {
+    public void savePlayerStateInCloud(boolean saved) {
         sharedPreferences.putBoolean("cloud", saved);
     }
 

@@ -17,7 +17,7 @@ import java.util.Set;
 public abstract class ElementTileBase extends LinearLayout
 {
     public int currentState = stateUnavailable;
-    protected static final int stateAvalilable = 666;
+    protected static final int stateAvailable = 666;
     protected static final int stateUnavailable = 667;
     public int maxBuyCountValue = 0;
 
@@ -87,7 +87,7 @@ public abstract class ElementTileBase extends LinearLayout
                     }
                 }
 
-                currentState = canBuy ? stateAvalilable : stateUnavailable;
+                currentState = canBuy ? stateAvailable : stateUnavailable;
         }
         ((Activity) (getContext())).runOnUiThread(getUpdateUI());
     }

@@ -233,10 +233,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                         // Each branch acts only when the switch differs from the stored flag. This
                         // makes the setChecked below, which passes the stored value, a no-op.
                         if (!stateProvider.readPlayerStateInCloud() && isChecked) {
-                            stateProvider.savePlayerStateInClounds(true);
+                            stateProvider.savePlayerStateInCloud(true);
                             googleService.login(true);
                         } else if (stateProvider.readPlayerStateInCloud() && !isChecked) {
-                            stateProvider.savePlayerStateInClounds(false);
+                            stateProvider.savePlayerStateInCloud(false);
                             googleService.logout();
                             syncOptions.setVisibility(View.GONE);
                         }
