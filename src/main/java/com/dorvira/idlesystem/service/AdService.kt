@@ -63,9 +63,9 @@ class AdService(context: Context, incomeAdId: String, timeWarpId: String, privat
                 }
             }
 
-            override fun onAdFailedToLoad(p0: Int) {
-                Logger.e("Failed to load : $p0")
-                super.onAdFailedToLoad(p0)
+            override fun onAdFailedToLoad(errorCode: Int) {
+                Logger.e("Failed to load : $errorCode")
+                super.onAdFailedToLoad(errorCode)
             }
         }
     }
@@ -105,9 +105,9 @@ class AdService(context: Context, incomeAdId: String, timeWarpId: String, privat
                 }
             }
 
-            override fun onAdFailedToLoad(p0: Int) {
-                Logger.e("Failed to load : $p0")
-                super.onAdFailedToLoad(p0)
+            override fun onAdFailedToLoad(errorCode: Int) {
+                Logger.e("Failed to load : $errorCode")
+                super.onAdFailedToLoad(errorCode)
             }
         }
     }
@@ -162,7 +162,7 @@ class AdService(context: Context, incomeAdId: String, timeWarpId: String, privat
         // The rewarded instance is tied to the given Activity and replaces any earlier one.
         timeWarpRewarded = MobileAds.getRewardedVideoAdInstance(activity)
         timeWarpRewarded?.rewardedVideoAdListener = object : RewardedVideoAdListener {
-            override fun onRewarded(p0: RewardItem?) {
+            override fun onRewarded(reward: RewardItem?) {
                 universeLogic.timeWarp(Constants.warpTime, true)
             }
 
@@ -183,8 +183,8 @@ class AdService(context: Context, incomeAdId: String, timeWarpId: String, privat
             override fun onRewardedVideoStarted() {
             }
 
-            override fun onRewardedVideoAdFailedToLoad(p0: Int) {
-                Logger.e("Failed to load rewarded Ad $p0")
+            override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {
+                Logger.e("Failed to load rewarded Ad $errorCode")
             }
         }
         loadTimeWarpRewardedAd()
