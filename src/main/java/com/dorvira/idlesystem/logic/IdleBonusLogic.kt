@@ -134,14 +134,14 @@ open class IdleBonusLogic(
         }
     }
 
-    private fun removeAppliedBonus(it: BonusSchemaModel) {
+    private fun removeAppliedBonus(model: BonusSchemaModel) {
         val player = playerLogic.player
 
         if (player != null) {
             val applied = player.appliedBonuses
 
             if (applied == null) return
-            if (applied.contains(it.resourceSet)) bonusModels?.remove(it)
+            if (applied.contains(model.resourceSet)) bonusModels?.remove(model)
         }
     }
 

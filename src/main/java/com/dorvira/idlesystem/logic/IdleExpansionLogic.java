@@ -116,12 +116,12 @@ public abstract class IdleExpansionLogic implements ITimeTaskCallback, IExpansio
     public void informTimeListeners() {
         if (timeListeners == null || timeListeners.isEmpty())
             return;
-        Enumeration<ITimeListener> tmp = timeListeners.elements();
-        while (tmp.hasMoreElements()) {
+        Enumeration<ITimeListener> listeners = timeListeners.elements();
+        while (listeners.hasMoreElements()) {
             // Each call is guarded, so one failing listener does not stop the rest from hearing
             // about the tick.
             try {
-                ITimeListener item = tmp.nextElement();
+                ITimeListener item = listeners.nextElement();
                 if (item != null) {
                     item.timeElapsed();
                 }
@@ -136,11 +136,11 @@ public abstract class IdleExpansionLogic implements ITimeTaskCallback, IExpansio
     public void informChangeListeners() {
         if (changeListeners == null || changeListeners.isEmpty())
             return;
-        Enumeration<IUniverseChangeListener> tmp = changeListeners.elements();
-        while (tmp.hasMoreElements()) {
+        Enumeration<IUniverseChangeListener> listeners = changeListeners.elements();
+        while (listeners.hasMoreElements()) {
             // Unlike time listeners, an exception here is not caught and skips the remaining
             // listeners.
-            IUniverseChangeListener item = tmp.nextElement();
+            IUniverseChangeListener item = listeners.nextElement();
             if (item != null) {
                 item.universeChanged();
             }

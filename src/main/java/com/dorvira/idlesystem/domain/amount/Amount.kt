@@ -362,7 +362,7 @@ class Amount : ArrayList<Int> {
             }
             this[i] = newValue
         }
-        removeForwardingZeroes()
+        removeLeadingZeroes()
     }
 
     private fun divide(multiplier: Double) {
@@ -435,7 +435,7 @@ class Amount : ArrayList<Int> {
      * Drops zero blocks from the top but keeps block 0, so zero stays [0]. Indices are collected
      * highest first, so each removal leaves the rest valid.
      */
-    private fun removeForwardingZeroes(){
+    private fun removeLeadingZeroes(){
         val deleteItemIndexList = mutableListOf<Int>()
         for (i in size - 1 downTo 1) {
             if (get(i)==0) deleteItemIndexList.add(i)

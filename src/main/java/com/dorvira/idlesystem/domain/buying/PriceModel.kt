@@ -73,16 +73,16 @@ class PriceModel {
                     // Unit n costs base * rate^n, so count units after offer.count owned cost base
                     // * rate^owned * (rate^count - 1) / (rate - 1). Example: base 10, rate 2,
                     // owned 3, count 2 gives 10*8*3 = 240 = 80 + 160.
-                    val to24thPower = costIncreaseRate.pow(offer.count.toDouble())
+                    val rateToOwned = costIncreaseRate.pow(offer.count.toDouble())
 
-                    val to25thPower = costIncreaseRate.pow(count.toDouble())
+                    val rateToCount = costIncreaseRate.pow(count.toDouble())
 
-                    val oneNumerator = to25thPower - 1
+                    val numerator = rateToCount - 1
 
-                    val oneDenominator = costIncreaseRate - 1
+                    val denominator = costIncreaseRate - 1
 
                     // Sum of the geometric price series for the next `count` purchases
-                    val costResult = to24thPower * oneNumerator / oneDenominator
+                    val costResult = rateToOwned * numerator / denominator
 
                     resCost.multiply(costResult)
 
@@ -101,12 +101,12 @@ class PriceModel {
     private fun calculateMaxCount(amount: Amount, offer: IUniversePart, resource: String): Int {
         offer.amountModel?.let { amountModel ->
             amountModel.basePrices?.let { basePrices ->
-                val first = amount.toDouble()
-                val second = offer.amountModel?.basePrices?.get(resource)?.toDouble() ?: 0.0
+                val amountValue = amount.toDouble()
+                val basePrice = offer.amountModel?.basePrices?.get(resource)?.toDouble() ?: 0.0
                 val rate = offer.amountModel?.expansionValues?.costIncreaseMultiplier() ?: 1.0
-                val firstNominator = first * (rate - 1)
-                val firstDenominator = second * rate.pow(offer.count.toDouble())
-                val resolved = firstNominator / firstDenominator + 1
+                val numerator = amountValue * (rate - 1)
+                val denominator = basePrice * rate.pow(offer.count.toDouble())
+                val resolved = numerator / denominator + 1
                 // Flooring rounds down, so the returned count never costs more than amount.
                 return kotlin.math.floor(ln(resolved) / ln(rate)).toInt()
             }

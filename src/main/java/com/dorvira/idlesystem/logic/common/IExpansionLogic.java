@@ -6,5 +6,5 @@ package com.dorvira.idlesystem.logic.common;
 public interface IExpansionLogic {
     void informTimeListeners();
     void informChangeListeners();
-    void timeWarp(int seconds, boolean processTime);
+    void timeWarp(int seconds, boolean saveTime);
 }

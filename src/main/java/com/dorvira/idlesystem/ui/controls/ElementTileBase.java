@@ -42,37 +42,37 @@ public abstract class ElementTileBase extends LinearLayout
                 {
 
                     Set<String> restypes = model.getBasePrices().keySet();
-                    int equationNr = Setup.buyGlobalCheckedConfiguration;
+                    int buyConfiguration = Setup.buyGlobalCheckedConfiguration;
                     // MAX mode: the tile is available only if at least one unit is affordable; the
                     // count is kept in maxBuyCountValue.
-                    if (equationNr == 943) // MAX
+                    if (buyConfiguration == 943) // MAX
                     {
                         maxBuyCountValue = new PriceModel(actualPart, Setup.dependencyComponent.getPlayerLogic().getPlayer().getPlayerAmounts(), false).getCount();
                         canBuy = maxBuyCountValue > 0;
                     }
                     else
                     {
-                        int equationValue = 1;
-                        // Codes not listed keep equationValue at 1.
-                        switch (equationNr)
+                        int buyCount = 1;
+                        // Codes not listed keep buyCount at 1.
+                        switch (buyConfiguration)
                         {
                             case 456:
-                                equationValue = 1;
+                                buyCount = 1;
                                 break;
                             case 865:
-                                equationValue = 10;
+                                buyCount = 10;
                                 break;
                             case 753:
-                                equationValue = 100;
+                                buyCount = 100;
                                 break;
                         }
 
-                        PriceModel priceModel = new PriceModel(actualPart, equationValue);
+                        PriceModel priceModel = new PriceModel(actualPart, buyCount);
                         canBuy = true;
                         for (String resType : restypes)
                         {
                             Amount currentAmount = Setup.dependencyComponent.getPlayerLogic().getPlayer().getAmount(resType);
-                            Amount model1 = priceModel.getCosts().get(resType);
+                            Amount cost = priceModel.getCosts().get(resType);
                             // Owning none of any required resource blocks the purchase outright,
                             // whatever the price.
                             if (currentAmount.isZero())
@@ -81,7 +81,7 @@ public abstract class ElementTileBase extends LinearLayout
                                 break;
                             }
                             // A resource with no computed cost also counts as unaffordable.
-                            if (model1 == null || !currentAmount.isBiggerOrEqual(model1))
+                            if (cost == null || !currentAmount.isBiggerOrEqual(cost))
                                 canBuy = false;
                         }
                     }
