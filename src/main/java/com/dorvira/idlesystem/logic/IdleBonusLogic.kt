@@ -90,10 +90,10 @@ open class IdleBonusLogic(
             // Each key is a part resourceSet and each value is its multiplier. Keys with no
             // matching part are skipped.
             for (multiplierModels in model.bonus) {
-                val part = PartTreeHelpers.findBfs(player, multiplierModels.key as String)
+                val part = PartTreeHelpers.findBfs(player, multiplierModels.key)
 
                 if (part != null)
-                    part.increaseAmountMultiplier((multiplierModels.value as Number).toDouble())
+                    part.increaseAmountMultiplier(multiplierModels.value)
             }
 
             player.calculateIncome()
@@ -160,7 +160,7 @@ open class IdleBonusLogic(
 
             // An amount of -1 requires every sub part to be enabled
             if (requirement.amount == -1) {
-                if (part.subParts!!.filter { !it.enabled }.iterator().hasNext())
+                if (part.subParts.filter { !it.enabled }.iterator().hasNext())
                     return false
             }
 

@@ -101,7 +101,7 @@ open class IdleGameManager(
                         .setNeutralButton(android.R.string.ok, null)
 
                 // Create the AlertDialog
-                val dialog = builder.show()
+                builder.show()
             }
         }
     }

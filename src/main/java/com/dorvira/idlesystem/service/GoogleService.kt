@@ -269,7 +269,6 @@ class GoogleService(
             val result: GoogleSignInResult? = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
 
             if (result != null && result.isSuccess) {
-                result.signInAccount
                 // Hides the progress shown by startSignInIntent; a load below shows its own.
                 EventBus.getDefault().post(DisplayProgress(false))
 
@@ -365,11 +364,9 @@ class GoogleService(
     }
 
     private fun saveBackup() {
-        var rand = Random()
-
         // A random 281-bit number in base 13 gives every backup its own snapshot name, so backups
         // never overwrite PRIMARY_SAVE or each other.
-        saveCurrentGame("snapshot-${BigInteger(281, rand).toString(13)}")
+        saveCurrentGame("snapshot-${BigInteger(281, Random()).toString(13)}")
     }
 
     /**
@@ -528,10 +525,8 @@ class GoogleService(
      * Gets the player's save string encoded as UTF-8 bytes
      */
     private fun getPlayerData(data: PlayerState): ByteArray {
-        var saveData = stateProvider.getSaveString(data, false)
-
         // Encode as bytes
-        return saveData.toByteArray(Charset.forName("UTF-8"));
+        return stateProvider.getSaveString(data, false).toByteArray(Charset.forName("UTF-8"));
     }
 
     /**

@@ -14,8 +14,7 @@ open class TimeProvider : ITimeProvider {
         // includes deep sleep.
         fun getCurrentDifference(): Long {
             val mills = SystemClock.elapsedRealtime()
-            val diff = System.currentTimeMillis() - mills
-            return diff
+            return System.currentTimeMillis() - mills
         }
     }
 }

@@ -67,9 +67,7 @@ open class UniversePart (
     }
 
     override val name: String get() {
-        val name = TextUtils.namify(resourceSet)
-
-        return name
+        return TextUtils.namify(resourceSet)
     }
 
     override val enabled: Boolean get() {
@@ -117,7 +115,7 @@ open class UniversePart (
 
     override val warped: Boolean get() {
         warpModel?.let {
-            if(warpModel!!.multiplier > 1.0 && warpModel!!.remainingWarpSeconds > 0) {
+            if(it.multiplier > 1.0 && it.remainingWarpSeconds > 0) {
                 return true
             }
         }

@@ -17,7 +17,7 @@ class AmountDisplayData(
          */
         fun getScientificDisplay(amount: Amount, config: AmountViewConfig): AmountDisplayData {
             if (amount.size == 0) return AmountDisplayData()
-            if (amount.size == 1) return AmountDisplayData(amount[0].toInt().toString())
+            if (amount.size == 1) return AmountDisplayData(amount[0].toString())
             // Amounts of more than eight groups always use the short form, whatever the config
             // asks for.
             if (2 > amount.size || 8 < amount.size) return printScientific(amount)
@@ -33,7 +33,7 @@ class AmountDisplayData(
 
         fun getNamedDisplay(amount: Amount, config: AmountViewConfig): AmountDisplayData {
             if (amount.size == 0) return AmountDisplayData()
-            if (amount.size == 1) return AmountDisplayData(amount[0].toInt().toString())
+            if (amount.size == 1) return AmountDisplayData(amount[0].toString())
             if (2 > amount.size || 8 < amount.size) return printNamedShort(amount)
 
             return when (config) {
@@ -110,7 +110,7 @@ class AmountDisplayData(
             if (amount.size < 2) return printPlain(amount)
 
             var mult = if (amount.size > 2) (amount.size - 2) * 3 else 0
-            var da = ((amount.last().toInt() * 1000) + amount[amount.size - 2].toInt()).toString()
+            var da = ((amount.last() * 1000) + amount[amount.size - 2]).toString()
 
             // Each stripped zero raises the exponent so the shown value stays the same.
             while (da.endsWith("0")) {
@@ -142,7 +142,7 @@ class AmountDisplayData(
                 StringBuilder().apply {
                     amount.indices.reversed().forEach {
                         if (it == amount.size - 1) {
-                            append(amount[it].toInt().toString())
+                            append(amount[it].toString())
                         } else {
                             append("%03d".format(amount[it]))
                         }
@@ -161,7 +161,7 @@ class AmountDisplayData(
         private fun printNamedShort(amount: Amount): AmountDisplayData {
             if (amount.size < 2) return printPlain(amount)
 
-            val daNew = StringBuilder().append(amount.last().toInt())
+            val daNew = StringBuilder().append(amount.last())
                 .append(".")
                 .append("%03d".format(amount[amount.size - 2]))
                 .toString()
@@ -175,8 +175,8 @@ class AmountDisplayData(
          */
         private fun printShortcut(amount: Amount): AmountDisplayData {
             val res = StringBuilder()
-            res.append(amount.last().toInt())
-            val num = "%03d".format(amount[amount.size - 2].toInt())
+            res.append(amount.last())
+            val num = "%03d".format(amount[amount.size - 2])
             // The "." is appended inside apply, so it lands before the digit and only when a digit
             // follows.
             val add = if (num.startsWith("0")) "" else num.substring(IntRange(0, 0)).apply { res.append(".") }
