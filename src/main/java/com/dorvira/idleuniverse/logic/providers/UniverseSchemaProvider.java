@@ -20,7 +20,7 @@ public class UniverseSchemaProvider implements ISchemaProvider {
 
     private ScaffoldTreeModel scaffoldTreeModel;
     private ConstructionsModel constructionSchemas;
-    private ScientistModel[] scientitsSchemas;
+    private ScientistModel[] scientistsSchemas;
     private BonusSchemaModel[] bonusSchemaModels;
     private String[] initialConstructions;
 
@@ -78,12 +78,12 @@ public class UniverseSchemaProvider implements ISchemaProvider {
      * schemas.
      */
     public ScientistModel[] getScientistsSchemas() {
-        if (scientitsSchemas != null) return scientitsSchemas;
+        if (scientistsSchemas != null) return scientistsSchemas;
 
-        scientitsSchemas = new JSONResourceReader(resourceManager.getResources(),
+        scientistsSchemas = new JSONResourceReader(resourceManager.getResources(),
                 R.raw.scientists).constructUsingGson(ScientistModel[].class);
 
-        return scientitsSchemas;
+        return scientistsSchemas;
     }
 
     @Override

@@ -102,7 +102,7 @@ class MainFragment : BaseFragment(), ITimeListener, View.OnClickListener, RadioG
         elementalGrid.adapter = elementalAdapter
         elementalGrid.setOnItemClickListener(adapterItemClickListener)
 
-        changeGridColums()
+        changeGridColumns()
         wireClickListeners()
 
         // Confetti bitmaps are square, 15dp per side in pixels.
@@ -122,7 +122,7 @@ class MainFragment : BaseFragment(), ITimeListener, View.OnClickListener, RadioG
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
 
-        changeGridColums()
+        changeGridColumns()
     }
 
     override fun onResume() {
@@ -263,7 +263,7 @@ class MainFragment : BaseFragment(), ITimeListener, View.OnClickListener, RadioG
         return false
     }
 
-    private fun changeGridColums() {
+    private fun changeGridColumns() {
         activity?.let { activity ->
             val numColumns = if ((activity as IConfigurationProvider).orientation == Configuration.ORIENTATION_LANDSCAPE) 4 else 3
             elementalGrid.setNumColumns(numColumns)
