@@ -184,20 +184,20 @@ public class InstructionsActivity extends AppCompatActivity {
     private void processWelcomeMessage() {
         welcomeText.setText(R.string.welcome);
 
-        Animation anim_m1 = new AlphaAnimation(0.0f, 1.0f);
-        anim_m1.setInterpolator(new DecelerateInterpolator());
-        anim_m1.setDuration(1000);
+        Animation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+        fadeIn.setInterpolator(new DecelerateInterpolator());
+        fadeIn.setDuration(1000);
 
-        Animation anim_m2 = new AlphaAnimation(1.0f, 0.0f);
-        anim_m2.setInterpolator(new AccelerateInterpolator());
-        anim_m2.setStartOffset(1500);
-        anim_m2.setDuration(750);
+        Animation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+        fadeOut.setInterpolator(new AccelerateInterpolator());
+        fadeOut.setStartOffset(1500);
+        fadeOut.setDuration(750);
 
         // false lets each child keep its own interpolator. Fill-after keeps the text at alpha 0
         // once the fade-out ends.
         AnimationSet animation = new AnimationSet(false);
-        animation.addAnimation(anim_m1);
-        animation.addAnimation(anim_m2);
+        animation.addAnimation(fadeIn);
+        animation.addAnimation(fadeOut);
         animation.setFillAfter(true);
 
         welcomeText.setAnimation(animation);
@@ -226,18 +226,18 @@ public class InstructionsActivity extends AppCompatActivity {
     private void processUniverseAwaits() {
         welcomeText.setText(R.string.universe_awaits);
 
-        Animation anim_m1 = new AlphaAnimation(0.0f, 1.0f);
-        anim_m1.setInterpolator(new DecelerateInterpolator());
-        anim_m1.setDuration(1000);
+        Animation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+        fadeIn.setInterpolator(new DecelerateInterpolator());
+        fadeIn.setDuration(1000);
 
-        Animation anim_m2 = new AlphaAnimation(1.0f, 0.0f);
-        anim_m2.setInterpolator(new AccelerateInterpolator());
-        anim_m2.setStartOffset(1500);
-        anim_m2.setDuration(750);
+        Animation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+        fadeOut.setInterpolator(new AccelerateInterpolator());
+        fadeOut.setStartOffset(1500);
+        fadeOut.setDuration(750);
 
         AnimationSet animation = new AnimationSet(false);
-        animation.addAnimation(anim_m1);
-        animation.addAnimation(anim_m2);
+        animation.addAnimation(fadeIn);
+        animation.addAnimation(fadeOut);
         animation.setFillAfter(true);
 
         welcomeText.setAnimation(animation);

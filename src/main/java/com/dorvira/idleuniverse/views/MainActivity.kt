@@ -396,18 +396,18 @@ class MainActivity : WorldActivity(), INavigator, IGoogleServiceHolder, IConfigu
         val scaleAnimation = ScaleAnimation(4.3F, 0F, 4.3F, 0F, ScaleAnimation.RELATIVE_TO_SELF, 0.5F, ScaleAnimation.RELATIVE_TO_SELF, 0.5F)
         scaleAnimation.duration = 5500
         scaleAnimation.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 findViewById<ImageView>(R.id.black_hole_reset_image)?.visibility = View.INVISIBLE
             }
 
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {
                 findViewById<ImageView>(R.id.black_hole_reset_image)?.visibility = View.VISIBLE
                 // Navigates home when the animation starts, so the reset plays over the root
                 // screen.
                 navigator.goHome()
             }
 
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
             }
 
         })

@@ -47,8 +47,8 @@ class ConstructionView : LinearLayout {
         Picasso.with(context).load(resourceManager.getDrawableResource(part.resultResourceSet)).placeholder(R.drawable.transparent).fit().into(construction_result_image)
         construction_result_text.text = TextUtils.namify(part.resultResourceSet)
         // Found by the result resource set; its income resource set supplies the "generates" icon.
-        val obj = PartTreeHelpers.findDfs(playerLogic, part.resultResourceSet)
-        Picasso.with(context).load(resourceManager.getDrawableResource(obj.incomeResourceSet)).placeholder(R.drawable.transparent).fit().into(generates)
+        val resultPart = PartTreeHelpers.findDfs(playerLogic, part.resultResourceSet)
+        Picasso.with(context).load(resourceManager.getDrawableResource(resultPart.incomeResourceSet)).placeholder(R.drawable.transparent).fit().into(generates)
 
         if (part.requirements.size > 0) {
             requirements_tab.visibility = View.VISIBLE

@@ -48,8 +48,8 @@ class CollapseUniverseDialog : SafeShowDialog(), View.OnClickListener {
         wireClickListeners()
     }
 
-    override fun onClick(pView: View?) {
-        when (pView?.id) {
+    override fun onClick(view: View?) {
+        when (view?.id) {
             R.id.button_cancel -> dialog?.cancel()
             // Does nothing while detached from an activity.
             R.id.button_ok -> if (activity != null) {

@@ -40,8 +40,8 @@ class IdleAtomDialog : SafeShowDialog(), View.OnClickListener {
         sharedPreferences.putBoolean("idleAtomNotify", false)
     }
 
-    override fun onClick(pView: View?) {
-        when (pView?.id) {
+    override fun onClick(view: View?) {
+        when (view?.id) {
             R.id.button_cancel -> dialog?.cancel()
             R.id.button_ok -> {
                 // An analytics failure is swallowed so that the store page still opens.

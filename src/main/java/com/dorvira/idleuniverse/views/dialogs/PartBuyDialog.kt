@@ -177,9 +177,9 @@ class PartBuyDialog : SafeShowDialog(), ITimeListener, View.OnClickListener {
                 if (offeredCount == 0) return
                 val dialog = dialog
                 if (dialog != null) {
-                    val p = offer
-                    if (p != null) {
-                        val success = universeLogic.buyUniversePart(p, offeredCount, currentOfferCosts)
+                    val part = offer
+                    if (part != null) {
+                        val success = universeLogic.buyUniversePart(part, offeredCount, currentOfferCosts)
 
                         // After a buy, the offer is rebuilt so the count, costs and owned count
                         // reflect the new state before another click.
@@ -198,7 +198,7 @@ class PartBuyDialog : SafeShowDialog(), ITimeListener, View.OnClickListener {
                             dialog.findViewById<TextView>(R.id.buy_result).animation = animation
                             animation.setAnimationListener(resultAnimationListener)
 
-                            reportSuccessBuy(p.resourceSet)
+                            reportSuccessBuy(part.resourceSet)
                         }
                     }
                 }
@@ -275,11 +275,11 @@ class PartBuyDialog : SafeShowDialog(), ITimeListener, View.OnClickListener {
             // blocked.
             var playerCanBuy = true
             for (i in 0 until costsContainer.childCount) {
-                val vt = dialog.findViewById<LinearLayout>(R.id.cost_holder).getChildAt(i) as CostView
-                val currentAmount = playerLogic.player?.getAmount(vt.resourceSet) ?: Amount(0)
+                val costView = dialog.findViewById<LinearLayout>(R.id.cost_holder).getChildAt(i) as CostView
+                val currentAmount = playerLogic.player?.getAmount(costView.resourceSet) ?: Amount(0)
 
                 if (currentAmount.size == 0) {
-                    vt.totalAmount.setColor(Color.WHITE)
+                    costView.totalAmount.setColor(Color.WHITE)
 
                     playerCanBuy = false
                     continue
@@ -287,19 +287,19 @@ class PartBuyDialog : SafeShowDialog(), ITimeListener, View.OnClickListener {
 
                 val costs = currentOfferCosts
                 if (costs == null) {
-                    vt.totalAmount.setColor(Color.WHITE)
+                    costView.totalAmount.setColor(Color.WHITE)
 
                     playerCanBuy = false
                     continue
                 }
 
-                val cost = costs.get(vt.resourceSet) ?: Amount(0)
+                val cost = costs.get(costView.resourceSet) ?: Amount(0)
                 // An amount bigger than or equal to the cost turns the row green. Any other
                 // result blocks the buy.
                 if (currentAmount.isBiggerOrEqual(cost)) {
-                    vt.totalAmount.setColor(colorGreen)
+                    costView.totalAmount.setColor(colorGreen)
                 } else {
-                    vt.totalAmount.setColor(Color.WHITE)
+                    costView.totalAmount.setColor(Color.WHITE)
 
                     playerCanBuy = false
                 }
@@ -424,9 +424,9 @@ class PartBuyDialog : SafeShowDialog(), ITimeListener, View.OnClickListener {
         if (dialog != null) {
             dialog.findViewById<TextView>(R.id.buy_count).text = offeredCount.toString()
             for (i in 0 until dialog.findViewById<LinearLayout>(R.id.cost_holder).childCount) {
-                val vt = dialog.findViewById<LinearLayout>(R.id.cost_holder).getChildAt(i) as CostView
+                val costView = dialog.findViewById<LinearLayout>(R.id.cost_holder).getChildAt(i) as CostView
 
-                vt.totalAmount.setAmount(model.costs.get(vt.resourceSet) ?: Amount(0), false)
+                costView.totalAmount.setAmount(model.costs.get(costView.resourceSet) ?: Amount(0), false)
             }
         }
     }
@@ -449,10 +449,10 @@ class PartBuyDialog : SafeShowDialog(), ITimeListener, View.OnClickListener {
         val dialog = dialog
         if (dialog != null) {
             for (i in 0 until dialog.findViewById<LinearLayout>(R.id.cost_holder).childCount) {
-                val vt = dialog.findViewById<LinearLayout>(R.id.cost_holder).getChildAt(i) as CostView
-                val set = vt.resourceSet
+                val costView = dialog.findViewById<LinearLayout>(R.id.cost_holder).getChildAt(i) as CostView
+                val set = costView.resourceSet
 
-                vt.totalAmount.setAmount(model.costs.get(set) ?: Amount(0), false)
+                costView.totalAmount.setAmount(model.costs.get(set) ?: Amount(0), false)
             }
 
             dialog.findViewById<TextView>(R.id.buy_count).text = offeredCount.toString()

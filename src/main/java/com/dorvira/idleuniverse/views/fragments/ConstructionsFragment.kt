@@ -31,8 +31,8 @@ class ConstructionsFragment : BaseFragment() {
 
     private var footer: View? = null
     private var constructionsAdapter: ConstructionsAdapter? = null
-    private val constructionItemListener = AdapterView.OnItemClickListener { adapterView, _, i, _ ->
-        val result = constructionLogic.buyConstruction(constructionsAdapter?.getItem(i) as IConstructableModel?)
+    private val constructionItemListener = AdapterView.OnItemClickListener { adapterView, _, position, _ ->
+        val result = constructionLogic.buyConstruction(constructionsAdapter?.getItem(position) as IConstructableModel?)
         context?.apply {
             var toast: Toast? = null
             // Cancels the toast still on screen so rapid taps show only the newest result instead

@@ -189,10 +189,10 @@ class MainFragment : BaseFragment(), ITimeListener, View.OnClickListener, RadioG
         if (lastBuySuccessKeySet != null) {
             // Walks the set until the randomly chosen index, because a Set has no positional
             // access.
-            val elementalInt = random.nextInt(lastBuySuccessKeySet!!.size)
+            val chosenIndex = random.nextInt(lastBuySuccessKeySet!!.size)
             var counter = 0
             lastBuySuccessKeySet?.forEach { key ->
-                if (counter == elementalInt) {
+                if (counter == chosenIndex) {
                     val bitmap = when (key) {
                         "energy" -> energyBitmap
                         "life" -> lifeBitmap
@@ -317,14 +317,14 @@ class MainFragment : BaseFragment(), ITimeListener, View.OnClickListener, RadioG
         lastOpenedCategory = resourceSet
     }
 
-    private val adapterItemClickListener = AdapterView.OnItemClickListener { parent, view, i, l ->
+    private val adapterItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
         if (elementalAdapter != null) {
-            val part = elementalAdapter!!.dataSet[i]
+            val part = elementalAdapter!!.dataSet[position]
 
             // Parts with sub-parts act as folders; only constructed leaf parts can be bought.
             if (part.subParts.size > 0) {
                 openCategory(part.resourceSet)
-            } else if (Setup.quickBuy && elementalAdapter!!.getItem(i).constructed) {
+            } else if (Setup.quickBuy && elementalAdapter!!.getItem(position).constructed) {
                 val buyPrice = when (Setup.buyGlobalCheckedConfiguration) {
                     456 -> PriceModel(part, 1)
                     865 -> PriceModel(part, 10)
@@ -356,10 +356,10 @@ class MainFragment : BaseFragment(), ITimeListener, View.OnClickListener, RadioG
                             .setEmissionDuration(0)
                             .animate()
                 }
-            } else if (elementalAdapter!!.getItem(i).constructed) {
+            } else if (elementalAdapter!!.getItem(position).constructed) {
                 val partBuyArgs = Bundle()
                 partBuyArgs.putString("elementalLevel", elementalAdapter!!.elementalLevel)
-                partBuyArgs.putInt("position", i)
+                partBuyArgs.putInt("position", position)
 
                 // Drops the reference to any previous dialog before showing a new one.
                 buyDialog?.clear()

@@ -24,7 +24,7 @@ public class SoundModule {
     protected boolean isSoundServiceBound = false;
     public BackgroundSoundService soundService;
 
-    private ServiceConnection Scon = new ServiceConnection() {
+    private ServiceConnection soundServiceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
             // Binding is asynchronous; this runs on the main thread after bindService has
@@ -45,7 +45,7 @@ public class SoundModule {
     public void bindSoundService(Activity activity) {
         try {
             Intent i = new Intent(activity, BackgroundSoundService.class);
-            activity.bindService(i, Scon, Context.BIND_AUTO_CREATE);
+            activity.bindService(i, soundServiceConnection, Context.BIND_AUTO_CREATE);
             isSoundServiceBound = true;
         } catch (Exception e) {
             Logger.d("Bind service exception");
@@ -56,7 +56,7 @@ public class SoundModule {
         // The flag guards unbindService, which throws IllegalArgumentException for a connection
         // that is not bound.
         if (isSoundServiceBound) {
-            activity.unbindService(Scon);
+            activity.unbindService(soundServiceConnection);
             isSoundServiceBound = false;
         }
     }
