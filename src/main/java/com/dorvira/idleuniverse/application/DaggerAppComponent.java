@@ -275,7 +275,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.providesReportingLogicProvider = ScopedProvider.create(LogicModule_ProvidesReportingLogicFactory.create(builder.logicModule, providesSharedPreferencesProvider));
     // Passing worldActivityMembersInjector as the supertype injector means injecting a
     // MainActivity first fills the WorldActivity members: game manager, restoration service and ad
-    // service. Then it fills the eleven MainActivity ones.
+    // service. Then it fills the ten MainActivity ones.
     this.mainActivityMembersInjector = MainActivity_MembersInjector.create(worldActivityMembersInjector, providesUniverseExpansionLogicProvider, providesPlayerLogicProvider, providesSoundModuleProvider, providesCloudStateProvider, providesGoogleServiceProvider, providesSharedPreferencesProvider, providesIdleConstructionLogicProvider, providesBaseResourceManagerProvider, providesIdleBonusLogicProvider, providesReportingLogicProvider);
     this.instructionsActivityMembersInjector = InstructionsActivity_MembersInjector.create(MembersInjectors.noOp(), providesCloudStateProvider, providesSoundModuleProvider, providesNetworkServiceProvider);
     this.elementalAdapterMembersInjector = ElementalAdapter_MembersInjector.create(MembersInjectors.noOp(), providesPlayerLogicProvider);
@@ -379,8 +379,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(WorldActivity myBlackHoleActivity) {  
-    worldActivityMembersInjector.injectMembers(myBlackHoleActivity);
+  public void inject(WorldActivity worldActivity) {  
+    worldActivityMembersInjector.injectMembers(worldActivity);
   }
 
   @Override
@@ -419,13 +419,13 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(CollapseUniverseDialog blackHoleDialog) {  
-    collapseUniverseDialogMembersInjector.injectMembers(blackHoleDialog);
+  public void inject(CollapseUniverseDialog collapseUniverseDialog) {  
+    collapseUniverseDialogMembersInjector.injectMembers(collapseUniverseDialog);
   }
 
   @Override
-  public void inject(IdleAtomDialog pendingAtomsDialog) {  
-    idleAtomDialogMembersInjector.injectMembers(pendingAtomsDialog);
+  public void inject(IdleAtomDialog idleAtomDialog) {  
+    idleAtomDialogMembersInjector.injectMembers(idleAtomDialog);
   }
 
   @Override

@@ -40,13 +40,13 @@ class ScientistsLogic(
             return
         }
         val availableScientists = scientists.filter { isAvailable(it) && !player.appliedBonuses.contains(it.resourceSet) }
-        val appliedIntelligence = scientists.filter { player.appliedBonuses.contains(it.resourceSet) }
+        val appliedScientists = scientists.filter { player.appliedBonuses.contains(it.resourceSet) }
 
         result.addAll(availableScientists)
         // Locked means neither available nor applied. These follow schema order after all
         // available ones.
         val lockedScientists = scientists.filter { !result.contains(it) }
-            .filter { !appliedIntelligence.contains(it) }
+            .filter { !appliedScientists.contains(it) }
         // Show at most six of the not yet available scientists
         var added = 0
         for (i in 0 until lockedScientists.size) {

@@ -20,13 +20,13 @@ public class UniverseStateProvider extends IdleStateProvider {
      * class.
      */
     public static final int currentSeason = 5;
-    private ICurrentActivityProvider context;
+    private ICurrentActivityProvider activityProvider;
 
-    public UniverseStateProvider(ICurrentActivityProvider context,
+    public UniverseStateProvider(ICurrentActivityProvider activityProvider,
                                  ISharedPreferences sharedPreferences,
                                  ISavingLogic savingLogic) {
         super(sharedPreferences, savingLogic);
-        this.context = context;
+        this.activityProvider = activityProvider;
     }
 
     /**
@@ -38,7 +38,7 @@ public class UniverseStateProvider extends IdleStateProvider {
     protected void failedToRestore() {
         Logger.d("Failed to restore universe");
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(context.getCurrentActivity(),
+        AlertDialog.Builder builder = new AlertDialog.Builder(activityProvider.getCurrentActivity(),
                 R.style.AlertDialogCustom);
         builder.setMessage(R.string.failed_restore_body)
                 .setTitle(R.string.failed_restore_title)

@@ -76,24 +76,24 @@ class BonusesFragment : BaseFragment(), AdapterView.OnItemClickListener {
         }
     }
 
-    private class LoadingTask(constructionsView: BonusesFragment) :
+    private class LoadingTask(bonusesView: BonusesFragment) :
         AsyncTask<Void, Void, BonusesAdapter?>() {
         /**
          * A weak reference keeps a pending task from holding the fragment. Each step skips its
          * work when the fragment is gone.
          */
-        private val constructionViewReference = WeakReference(constructionsView)
+        private val bonusesViewReference = WeakReference(bonusesView)
 
         override fun onPreExecute() {
-            val constructionView = this.constructionViewReference.get()
-            if (constructionView != null) {
-                constructionView.view!!.findViewById<LinearLayout>(R.id.bonus_content_view).visibility = View.GONE
-                constructionView.view!!.findViewById<SquareLoading>(R.id.bonus_loading_progress).visibility = View.VISIBLE
+            val bonusesView = this.bonusesViewReference.get()
+            if (bonusesView != null) {
+                bonusesView.view!!.findViewById<LinearLayout>(R.id.bonus_content_view).visibility = View.GONE
+                bonusesView.view!!.findViewById<SquareLoading>(R.id.bonus_loading_progress).visibility = View.VISIBLE
             }
         }
 
         override fun doInBackground(vararg voids: Void): BonusesAdapter? {
-            val view = this.constructionViewReference.get()
+            val view = this.bonusesViewReference.get()
             // Null means the fragment or its context is gone. onPostExecute then changes nothing,
             // and the loading indicator stays visible.
             return if (view != null && view.context != null)
@@ -105,22 +105,22 @@ class BonusesFragment : BaseFragment(), AdapterView.OnItemClickListener {
         override fun onPostExecute(result: BonusesAdapter?) {
             if (result != null) {
                 // A fragment whose view is gone meanwhile is left as it is.
-                val constructionView = this.constructionViewReference.get()?.takeIf { it.view != null }
-                if (constructionView != null) {
-                    constructionView.view!!.findViewById<LinearLayout>(R.id.bonus_content_view)?.visibility =
+                val bonusesView = this.bonusesViewReference.get()?.takeIf { it.view != null }
+                if (bonusesView != null) {
+                    bonusesView.view!!.findViewById<LinearLayout>(R.id.bonus_content_view)?.visibility =
                         View.VISIBLE
-                    constructionView.view!!.findViewById<SquareLoading>(R.id.bonus_loading_progress)?.visibility =
+                    bonusesView.view!!.findViewById<SquareLoading>(R.id.bonus_loading_progress)?.visibility =
                         View.GONE
                     // The maximum must be set before setCurrentMilestones, because the counter is
                     // computed from it.
-                    constructionView.maxBonusCount =
-                        constructionView.schemaProvider.getBonusSchemaModels().size
-                    constructionView.view!!.findViewById<TextView>(R.id.max_bonuses)?.text =
-                        constructionView.maxBonusCount.toString()
-                    constructionView.bonusesAdapter = result
-                    constructionView.view!!.findViewById<ListView>(R.id.bonuses_list)?.adapter =
-                        constructionView.bonusesAdapter
-                    constructionView.setCurrentMilestones()
+                    bonusesView.maxBonusCount =
+                        bonusesView.schemaProvider.getBonusSchemaModels().size
+                    bonusesView.view!!.findViewById<TextView>(R.id.max_bonuses)?.text =
+                        bonusesView.maxBonusCount.toString()
+                    bonusesView.bonusesAdapter = result
+                    bonusesView.view!!.findViewById<ListView>(R.id.bonuses_list)?.adapter =
+                        bonusesView.bonusesAdapter
+                    bonusesView.setCurrentMilestones()
                 }
             }
         }

@@ -106,15 +106,15 @@ class MainFragment : BaseFragment(), ITimeListener, View.OnClickListener, RadioG
         wireClickListeners()
 
         // Confetti bitmaps are square, 15dp per side in pixels.
-        val density = SizeConverters.convertDpToPixel(15, context)
+        val bitmapSize = SizeConverters.convertDpToPixel(15, context)
 
         velocityNormal = resourceManager.resources.getDimensionPixelOffset(R.dimen.default_velocity_normal)
         velocitySlow = resourceManager.resources.getDimensionPixelOffset(R.dimen.default_velocity_slow)
 
-        energyBitmap = getBitmap("energy", density)
-        lifeBitmap = getBitmap("life", density)
-        techBitmap = getBitmap("tech", density)
-        cosmicBitmap = getBitmap("cosmic", density)
+        energyBitmap = getBitmap("energy", bitmapSize)
+        lifeBitmap = getBitmap("life", bitmapSize)
+        techBitmap = getBitmap("tech", bitmapSize)
+        cosmicBitmap = getBitmap("cosmic", bitmapSize)
 
         setupBuyConfiguration()
     }

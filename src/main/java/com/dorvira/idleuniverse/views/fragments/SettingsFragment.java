@@ -360,14 +360,14 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             // The input is cleared whether or not the restore succeeds. The restore fails if
             // either the model or the current player is null, and then no multiplier is applied.
             supportInput.setText("");
-            final PlayerState restored = playerLogic.getPlayer();
-            if (model == null || restored == null) {
+            final PlayerState player = playerLogic.getPlayer();
+            if (model == null || player == null) {
                 Toasty.error(getContext(), "Failed").show();
                 return;
             }
             // The support model's multiplier is applied to the current player's universe.
-            restored.getUniverse().applyAmountMultiplier(model.multiplier);
-            restored.calculateIncome();
+            player.getUniverse().applyAmountMultiplier(model.multiplier);
+            player.calculateIncome();
             Toasty.success(getContext(), "Success").show();
         }
     }
