@@ -83,17 +83,17 @@ class ScientistsLogic(
     private fun isAvailable(scientist: ScientistModel): Boolean {
         scientist.requirements
             ?.forEach {
-                val partOrNull = PartTreeHelpers.findDfs(playerLogic, it.key as String)
+                val partOrNull = PartTreeHelpers.findDfs(playerLogic, it.key)
                 if (partOrNull == null) {
                     Logger.d("Part not found : ${it.key}")
                     return false
                 }
                 // -1 means every subpart of that part must be enabled, and the count check below
                 // can never fail for it.
-                if ((it.value as Int) == -1 && partOrNull.subParts.any { p -> !p.enabled }) {
+                if (it.value == -1 && partOrNull.subParts.any { p -> !p.enabled }) {
                     return false
                 }
-                if (partOrNull.count < (it.value as Int)) return false
+                if (partOrNull.count < it.value) return false
             }
         return true
     }

@@ -17,9 +17,9 @@ open class UniverseExpansionLogic
     fun getBuyOffer(element : String, subelement : Int) : IUniversePart?
     {
         // A missing element gets reported and yields null; a found one returns its subpart at
-        // subelement, cast so that entry may be null.
+        // subelement.
         val part = PartTreeHelpers.findDfs(playerLogic, element)
-        part?.let {return part.subParts[subelement] as IUniversePart?}
+        part?.let {return part.subParts[subelement]}
         // Unknown resource set: report it, ignoring any reporting failure
         try{
             Answers.getInstance().logCustom(CustomEvent("Not found element")

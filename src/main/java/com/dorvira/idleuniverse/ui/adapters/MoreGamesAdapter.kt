@@ -92,7 +92,7 @@ class MoreGamesAdapter : PagerAdapter() {
         try {
             Answers.getInstance().logContentView(ContentViewEvent()
                     .putContentName("More games clicked : " + url)
-                    .putContentType(("Self promotion")))
+                    .putContentType("Self promotion"))
         } catch (ite: Exception) {
             //NOTHING TO DO
         }

@@ -86,15 +86,15 @@ class ElementTile : ElementTileBase {
         // the image loads.
         Picasso.with(context).load(if(isEnabled)resourceManager.getDrawableResource(actualPart.resourceSet) else resourceManager.getInactiveDrawableResource(actualPart.resourceSet))
                 .placeholder(R.drawable.transparent).fit()
-                .into(findViewById<View>(R.id.element_image) as ImageView)
+                .into(findViewById<ImageView>(R.id.element_image))
 
-        (findViewById<View>(R.id.element_image) as ImageView).contentDescription = data.resourceSet
+        findViewById<ImageView>(R.id.element_image).contentDescription = data.resourceSet
 
         this.setBackgroundResource(android.R.color.transparent)
         this.findViewById<TextView>(R.id.element_name).setTextColor(Color.WHITE)
         findViewById<TextView>(R.id.element_name).text = actualPart.name
-        (findViewById<View>(R.id.element_count) as TextView).visibility = View.INVISIBLE
-        (findViewById<View>(R.id.element_amount) as AmountView).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.element_count).visibility = View.INVISIBLE
+        findViewById<AmountView>(R.id.element_amount).visibility = View.VISIBLE
 
         val player = playerLogic.player
         // Without a player only the image, name and count reset are applied; the amount view stays
@@ -121,7 +121,7 @@ class ElementTile : ElementTileBase {
                 findViewById<TextView>(R.id.element_buy).visibility = if(!isEnabled)View.VISIBLE else View.INVISIBLE
             } else {
                 findViewById<TextView>(R.id.element_buy).visibility = View.INVISIBLE
-                (findViewById<View>(R.id.element_amount) as AmountView).visibility = View.GONE
+                findViewById<AmountView>(R.id.element_amount).visibility = View.GONE
             }
         }
         timeElapsed()
@@ -131,14 +131,14 @@ class ElementTile : ElementTileBase {
      * The count is hidden by showData, so the first call here has to reveal it.
      */
     fun setElementCount(count: Int) {
-        if ((findViewById<View>(R.id.element_count) as TextView).visibility == View.INVISIBLE)
-            (findViewById<View>(R.id.element_count) as TextView).visibility = View.VISIBLE
+        if (findViewById<TextView>(R.id.element_count).visibility == View.INVISIBLE)
+            findViewById<TextView>(R.id.element_count).visibility = View.VISIBLE
 
-        (findViewById<View>(R.id.element_count) as TextView).text = "x $count"
+        findViewById<TextView>(R.id.element_count).text = "x $count"
     }
 
     fun setIncome(incomeAmount: Amount, warped: Boolean) {
-        (findViewById<View>(R.id.element_amount) as AmountView).setAmount(incomeAmount, warped)
+        findViewById<AmountView>(R.id.element_amount).setAmount(incomeAmount, warped)
     }
 
     override fun init() {

@@ -83,7 +83,6 @@ class PartBuyDialog : SafeShowDialog(), ITimeListener, View.OnClickListener {
         }
 
         override fun onAnimationEnd(animation: Animation) {
-            val dialog = dialog
             dialog.findViewById<TextView>(R.id.buy_result).visibility = View.GONE
         }
 
@@ -204,7 +203,6 @@ class PartBuyDialog : SafeShowDialog(), ITimeListener, View.OnClickListener {
                 }
             }
             R.id.button_cancel -> {
-                val dialog = dialog
                 dialog?.cancel()
             }
             R.id.description_button -> {
@@ -255,10 +253,8 @@ class PartBuyDialog : SafeShowDialog(), ITimeListener, View.OnClickListener {
      * changes work whichever thread calls timeElapsed.
      */
     private fun CheckCostsState() {
-        val dialog = dialog
         if (dialog?.findViewById<Button>(R.id.button_buy) == null) return
 
-        val activity = activity
         activity?.runOnUiThread(dialogUpdate)
     }
 

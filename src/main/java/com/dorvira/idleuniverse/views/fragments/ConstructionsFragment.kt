@@ -12,7 +12,6 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.Toast
-import com.dorvira.idlesystem.domain.construction.IConstructableModel
 import com.dorvira.idleuniverse.R
 import com.dorvira.idleuniverse.application.Injector
 import com.dorvira.idleuniverse.logic.UniverseConstructionLogic
@@ -32,7 +31,7 @@ class ConstructionsFragment : BaseFragment() {
     private var footer: View? = null
     private var constructionsAdapter: ConstructionsAdapter? = null
     private val constructionItemListener = AdapterView.OnItemClickListener { adapterView, _, position, _ ->
-        val result = constructionLogic.buyConstruction(constructionsAdapter?.getItem(position) as IConstructableModel?)
+        val result = constructionLogic.buyConstruction(constructionsAdapter?.getItem(position))
         context?.apply {
             var toast: Toast? = null
             // Cancels the toast still on screen so rapid taps show only the newest result instead
