@@ -42,9 +42,7 @@ public class ConstructionsAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // The cap is a literal 7, separate from displayCount, so changing one without the other
-        // lets them disagree.
-        return dataSet.size() < 7 ? dataSet.size() : 7;
+        return dataSet.size() < displayCount ? dataSet.size() : displayCount;
     }
 
     @Override

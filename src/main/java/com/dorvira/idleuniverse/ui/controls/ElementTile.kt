@@ -40,7 +40,7 @@ class ElementTile : ElementTileBase {
         override fun run() {
             when(currentState){
                 // highlighted
-                666 -> {
+                stateAvailable -> {
                     findViewById<RelativeLayout>(R.id.elemental_root).setBackgroundResource(R.drawable.border)
                     findViewById<TextView>(R.id.element_name).setTextColor(Color.WHITE)
 
@@ -54,7 +54,7 @@ class ElementTile : ElementTileBase {
                     }
                 }
                 // not highlighted
-                667 -> {
+                stateUnavailable -> {
                     findViewById<RelativeLayout>(R.id.elemental_root).setBackgroundResource(android.R.color.transparent)
                     findViewById<TextView>(R.id.element_name).setTextColor(Color.WHITE)
                     findViewById<TextView>(R.id.max_buy_count).visibility = View.GONE

@@ -1,6 +1,7 @@
 package com.dorvira.idleuniverse.views.dialogs
 
 import android.app.Dialog
+import android.graphics.Typeface
 import android.os.Bundle
 import android.support.v7.app.AlertDialog
 import android.view.View
@@ -81,7 +82,7 @@ class IdleIncomeDialog : SafeShowDialog(), IAdListener {
                     )
                     costView.setResource(it)
                     costView.totalAmount.setAmount(this.idleIncome?.resourceIncomes?.get(it) ?: Amount(0), false)
-                    costView.totalAmount.setStyle(1)
+                    costView.totalAmount.setStyle(Typeface.BOLD)
                     costView.totalAmount.setConfiguration(AmountViewConfig.LONG)
                     this.dialog.findViewById<LinearLayout>(R.id.incomes_holder).addView(costView)
                 }
