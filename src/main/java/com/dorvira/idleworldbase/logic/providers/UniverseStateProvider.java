@@ -15,22 +15,18 @@ import com.google.gson.JsonDeserializer;
 import com.orhanobut.logger.Logger;
 
 public class UniverseStateProvider extends IdleStateProvider {
-    /**
-     * Both this constant and getCurrentSeason hold 5 as separate literals, so a season change must
-     * update both.
-     */
     public static final int currentSeason = 5;
-    private ICurrentActivityProvider context;
+    private ICurrentActivityProvider activityProvider;
 
-    public UniverseStateProvider(ICurrentActivityProvider context, ISharedPreferences sharedPreferences, ISavingLogic savingLogic) {
+    public UniverseStateProvider(ICurrentActivityProvider activityProvider, ISharedPreferences sharedPreferences, ISavingLogic savingLogic) {
         super(sharedPreferences, savingLogic);
-        this.context = context;
+        this.activityProvider = activityProvider;
     }
 
     @Override // com.dorvira.idlesystem.logic.providers.IdleStateProvider
     protected void failedToRestore() {
         Logger.d("Failed to restore universe");
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.context.getCurrentActivity(), R.style.AlertDialogCustom);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activityProvider.getCurrentActivity(), R.style.AlertDialogCustom);
         builder.setMessage(R.string.failed_restore_body).setTitle(R.string.failed_restore_title).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public void onClick(DialogInterface dialog, int id) {
@@ -59,6 +55,6 @@ public class UniverseStateProvider extends IdleStateProvider {
 
     @Override // com.dorvira.idlesystem.logic.providers.IdleStateProvider
     protected int getCurrentSeason() {
-        return 5;
+        return currentSeason;
     }
 }

@@ -24,10 +24,6 @@ public class ConstructionsAdapter extends BaseAdapter {
 
     private Context context;
 
-    /**
-     * This is the fetch size passed to the logic. getCount uses its own literal 7, so changing
-     * this alone does not change the visible row cap.
-     */
     private int displayCount = 7;
 
     public ConstructionsAdapter(Context context) {
@@ -43,7 +39,7 @@ public class ConstructionsAdapter extends BaseAdapter {
     }
 
     public int getCount() {
-        return dataSet.size() < 7 ? dataSet.size() : 7;
+        return dataSet.size() < displayCount ? dataSet.size() : displayCount;
     }
 
     public ConstructionSchema getItem(int position) {

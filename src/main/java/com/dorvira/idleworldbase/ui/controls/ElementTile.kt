@@ -29,12 +29,13 @@ class ElementTile : ElementTileBase {
     @Inject lateinit var resourceManager: UniverseResourceManager
 
     /**
-     * Only currentState 666 and 667 change the tile; any other value leaves it as it is.
+     * Only currentState stateAvailable and stateUnavailable change the tile; any other value leaves
+     * it as it is.
      */
     private val updateUI: Runnable = object : Runnable {
         override fun run() {
             when (currentState) {
-                666 -> {
+                stateAvailable -> {
                     elemental_root.setBackgroundResource(R.drawable.border)
                     element_name.setTextColor(Color.GREEN)
                     // The max-buy label shows only while the global buy setting equals 943;
@@ -46,7 +47,7 @@ class ElementTile : ElementTileBase {
                         max_buy_count.visibility = View.GONE
                     }
                 }
-                667 -> {
+                stateUnavailable -> {
                     elemental_root.setBackgroundResource(android.R.color.transparent)
                     element_name.setTextColor(Color.WHITE)
                     max_buy_count.visibility = View.GONE
@@ -84,7 +85,7 @@ class ElementTile : ElementTileBase {
         }
 
         val picasso = Picasso.with(context)
-        val activeDrawableResource = if (active) resourceManager!!.getActiveDrawableResource(actualPart.resourceSet)!! else resourceManager!!.getInactiveDrawableResource(actualPart.resourceSet)!!
+        val activeDrawableResource = if (active) resourceManager.getActiveDrawableResource(actualPart.resourceSet)!! else resourceManager.getInactiveDrawableResource(actualPart.resourceSet)!!
         picasso
                 .load(activeDrawableResource)
                 .placeholder(R.drawable.transparent)
@@ -102,7 +103,7 @@ class ElementTile : ElementTileBase {
         // state.
         val player = playerLogic.player
         if (player != null) {
-            val income = pricesCalculator!!.getIncome(actualPart, player.playerBonuses)
+            val income = pricesCalculator.getIncome(actualPart, player.playerBonuses)
             var amount: Amount?
             if (actualPart.subParts.isEmpty() && income.any()) {
                 if (active) {

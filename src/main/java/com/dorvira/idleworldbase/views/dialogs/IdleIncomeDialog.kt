@@ -1,5 +1,6 @@
 package com.dorvira.idleworldbase.views.dialogs
 
+import android.graphics.Typeface
 import android.os.Bundle
 import android.support.v7.app.AlertDialog
 import android.view.View
@@ -96,7 +97,7 @@ class IdleIncomeDialog : SafeShowDialog(), IAdListener {
                 costView.setResource(resource)
                 costView.totalAmount.setAmount(idleIncome?.resourceIncomes?.get(resource)
                         ?: Amount(0), false)
-                costView.totalAmount.setStyle(1)
+                costView.totalAmount.setStyle(Typeface.BOLD)
                 costView.totalAmount.setConfiguration(AmountViewConfig.LONG)
                 dialog.findViewById<LinearLayout>(R.id.incomes_holder).addView(costView)
             }
