@@ -19,7 +19,7 @@ open class UniverseExpansionLogic(playerLogic: IPlayerLogic, stateProvider: ISta
     }
 
     fun getBuyOffer(element: String, subelement: Int) : IUniversePart? {
-        return PartTreeHelpers.findUniversePart(playerLogic, element).subParts.get(subelement) as IUniversePart?
+        return PartTreeHelpers.findUniversePart(playerLogic, element).subParts.get(subelement)
     }
 
     /**

@@ -76,10 +76,10 @@ class UniverseBonusesView : LinearLayout ,  AdapterView.OnItemClickListener {
 
     private class LoadingTask: AsyncTask<Void, Void, BonusesAdapter?>  {
 
-        private val constructionViewReference : WeakReference<UniverseBonusesView>
+        private val bonusesViewReference : WeakReference<UniverseBonusesView>
 
-        constructor(constructionsView: UniverseBonusesView) : super(){
-            constructionViewReference = WeakReference(constructionsView)
+        constructor(bonusesView: UniverseBonusesView) : super(){
+            bonusesViewReference = WeakReference(bonusesView)
         }
 
         /**
@@ -87,7 +87,7 @@ class UniverseBonusesView : LinearLayout ,  AdapterView.OnItemClickListener {
          * adapter. A null result leaves them this way.
          */
         override fun onPreExecute() {
-            val view = constructionViewReference.get()
+            val view = bonusesViewReference.get()
             if(view != null) {
                 val bonusesView = view.findViewById<LinearLayout>(R.id.bonus_content_view)
                 bonusesView.visibility = View.GONE
@@ -98,7 +98,7 @@ class UniverseBonusesView : LinearLayout ,  AdapterView.OnItemClickListener {
         }
 
         override fun doInBackground(vararg voids: Void?): BonusesAdapter? {
-            val view = constructionViewReference.get()
+            val view = bonusesViewReference.get()
             return if (view != null && view.context != null){
                 BonusesAdapter(view.context)
             }else null
@@ -106,7 +106,7 @@ class UniverseBonusesView : LinearLayout ,  AdapterView.OnItemClickListener {
 
         override fun onPostExecute(result: BonusesAdapter?) {
             if(result != null) {
-                val view = constructionViewReference.get()
+                val view = bonusesViewReference.get()
                 if(view != null) {
                     val bonusesView = view.findViewById<LinearLayout>(R.id.bonus_content_view)
                     bonusesView.visibility = View.VISIBLE

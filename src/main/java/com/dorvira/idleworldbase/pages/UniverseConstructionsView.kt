@@ -11,7 +11,6 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.Toast
-import com.dorvira.idlesystem.domain.construction.IConstructableModel
 import com.dorvira.idlesystem.ui.modules.INavigatorModule
 import com.dorvira.idleworldbase.R
 import com.dorvira.idleworldbase.logic.UniverseConstructionLogic
@@ -65,7 +64,7 @@ class UniverseConstructionsView : LinearLayout {
 
     private val constructionItemListener = AdapterView.OnItemClickListener { parent, _, position, _ ->
         val adapter = constructionsAdapter
-        val item = adapter?.getItem(position) as IConstructableModel?
+        val item = adapter?.getItem(position)
         val response = constructionLogic.buyConstruction(item)
         val context = this.context
         if (context != null) {

@@ -2,7 +2,6 @@ package com.dorvira.idleworldbase.ui.controls
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -51,21 +50,20 @@ class ResourceView : LinearLayout {
         picasso.load(resourceManager.getActiveDrawableResource(resourceSet))
             .placeholder(R.drawable.transparent)
             .fit()
-            .into(findViewById<View>(R.id.resource_image) as ImageView
-            )
-        val rendererName = findViewById<View>(R.id.resource_title) as TextView
-        rendererName.text = TextUtils.namify(resourceSet)
+            .into(findViewById<ImageView>(R.id.resource_image))
+        val title = findViewById<TextView>(R.id.resource_title)
+        title.text = TextUtils.namify(resourceSet)
     }
 
     fun updateAmount() {
         // With no player loaded, the view shows zero rather than staying blank.
         val amount: Amount = playerLogic.player?.getAmount(resourceSet) ?: Amount(0)
-        val resourceAmount = findViewById<View>(R.id.resource_amount) as AmountView
+        val resourceAmount = findViewById<AmountView>(R.id.resource_amount)
         resourceAmount.setAmount(amount, false)
     }
 
     fun updateIncome() {
-        val resourceIncome = findViewById<View>(R.id.resource_income) as AmountView
+        val resourceIncome = findViewById<AmountView>(R.id.resource_income)
         val amount: Amount = playerLogic.player?.getIncome(resourceSet) ?: Amount(0)
         // Falls back to not warped when there is no player or no universe.
         val warped =  playerLogic.player?.universe?.warped ?: false
@@ -77,8 +75,7 @@ class ResourceView : LinearLayout {
         // The layout editor preview skips injection, so the injected fields stay unset there and
         // the update methods must not run in edit mode.
         if (!isInEditMode) {
-            val dependencyComponent = Setup.dependencyComponent
-            dependencyComponent.inject(this)
+            Setup.dependencyComponent.inject(this)
         }
     }
 }

@@ -71,7 +71,6 @@ class PartBuyDialog : SafeShowDialog(), ITimeListener, View.OnClickListener {
         override fun onAnimationStart(animation: Animation) {}
 
         override fun onAnimationEnd(animation: Animation) {
-            val dialog = dialog
             dialog.findViewById<TextView>(R.id.buy_result).visibility = View.GONE
         }
 
@@ -169,16 +168,13 @@ class PartBuyDialog : SafeShowDialog(), ITimeListener, View.OnClickListener {
                 }
             }
             R.id.button_cancel -> {
-                val dialog = dialog
                 dialog?.cancel()
             }
             R.id.description_button -> {
-                val dialog = dialog
                 val descriptionLayout = dialog?.findViewById<RelativeLayout>(R.id.description_layout)
                 descriptionLayout?.visibility = View.VISIBLE
             }
             R.id.description_hide_button -> {
-                val dialog = dialog
                 val descriptionLayout = dialog?.findViewById<RelativeLayout>(R.id.description_layout)
                 descriptionLayout?.visibility = View.GONE
             }
@@ -196,10 +192,8 @@ class PartBuyDialog : SafeShowDialog(), ITimeListener, View.OnClickListener {
      * through runOnUiThread keeps view updates on the UI thread whatever thread calls this.
      */
     private fun CheckCostsState() {
-        val dialog = dialog
         val buyButton = dialog?.findViewById<Button>(R.id.button_buy)
         if (buyButton != null) {
-            val activity = activity
             activity?.runOnUiThread(dialogUpdate)
         }
     }
@@ -216,9 +210,9 @@ class PartBuyDialog : SafeShowDialog(), ITimeListener, View.OnClickListener {
             // Recomputes offeredCount and currentOfferCosts first, so the checks below use the
             // current mode and player amounts.
             updateIncomes(offer, offeredCount, bonuses)
-            val cc = dialog.findViewById<LinearLayout>(R.id.cost_holder).childCount
+            val childCount = dialog.findViewById<LinearLayout>(R.id.cost_holder).childCount
             // costs holder
-            for (i in 0 until cc) {
+            for (i in 0 until childCount) {
                 val costView = dialog.findViewById<LinearLayout>(R.id.cost_holder).getChildAt(i) as CostView
                 val resource = costView.resourceSet
                 //player's resource
@@ -401,9 +395,8 @@ class PartBuyDialog : SafeShowDialog(), ITimeListener, View.OnClickListener {
             for (i in 0 until childCount) {
                 val costView = dialog.findViewById<LinearLayout>(R.id.cost_holder).getChildAt(i) as CostView
                 val resource = costView.resourceSet
-                val costViewTotalAmount = costView.totalAmount
 
-                costViewTotalAmount.setAmount(prices.costs[resource] ?: Amount(0), false)
+                costView.totalAmount.setAmount(prices.costs[resource] ?: Amount(0), false)
             }
             val countsView = dialog.findViewById<TextView>(R.id.buy_count)
             countsView.text = offeredCount.toString()

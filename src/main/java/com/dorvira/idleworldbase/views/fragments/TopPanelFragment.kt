@@ -107,9 +107,9 @@ class TopPanelFragment : Fragment(), ITimeListener, IUniverseChangeListener {
                 val timeInSeconds = remainingGlobalWarp % 60
 
                 requireView().findViewById<TextView>(R.id.remaining_global_warp).text =
-                    ("(x2 $timeInHours:" + String.format("%02d", timeInMinutes).toString() + ":" + String.format(
+                    ("(x2 $timeInHours:" + String.format("%02d", timeInMinutes) + ":" + String.format(
                         "%02d", timeInSeconds
-                    ).toString() + ")")
+                    ) + ")")
             }
         } else {
             requireView().findViewById<TextView>(R.id.remaining_global_warp).text = ""
@@ -148,12 +148,12 @@ class TopPanelFragment : Fragment(), ITimeListener, IUniverseChangeListener {
         val resources = playerLogic.player?.collectedResources ?: return
         for (resource in resources) {
             if (!resourceViews.containsKey(resource)) {
-                val rv = UniverseSlimResourceView(requireContext())
+                val resourceView = UniverseSlimResourceView(requireContext())
 
-                rv.setResourceImage(resource)
-                resourceViews[resource] = rv
+                resourceView.setResourceImage(resource)
+                resourceViews[resource] = resourceView
                 requireView().findViewById<LinearLayout>(R.id.resources_layout)
-                    .addView(rv)
+                    .addView(resourceView)
             }
         }
 
