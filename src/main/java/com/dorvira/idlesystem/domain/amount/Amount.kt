@@ -398,18 +398,18 @@ class Amount : ArrayList<Int> {
         multiplierLocal -= multiplierLocal.toInt()
         // Counts base-1000 fraction digits of the factor, at most 10, since a binary fraction may
         // never reach exactly 0.
-        var l10 = 0
+        var fractionDigits = 0
         while (multiplierLocal != 0.0) {
-            ++l10
+            ++fractionDigits
             multiplierLocal *= 1000
             multiplierLocal -= multiplierLocal.toInt()
-            if (l10 == 10) break
+            if (fractionDigits == 10) break
         }
 
-        // Factor scaled by 1000^l10 into whole blocks; each product goes to block i + j - l10 to
-        // undo that. [4] times 2.5: [500, 2] gives 2 and 8, so 10. Parts below block 0 are
-        // truncated.
-        val intMultiplier = Amount(multiplier, l10, true)
+        // Factor scaled by 1000^fractionDigits into whole blocks; each product goes to block
+        // i + j - fractionDigits to undo that. [4] times 2.5: [500, 2] gives 2 and 8, so 10. Parts
+        // below block 0 are truncated.
+        val intMultiplier = Amount(multiplier, fractionDigits, true)
         val mp = ArrayList<DoubleArray>()
         for (i in 0 until this.size) {
             val inner = DoubleArray(intMultiplier.size)
@@ -420,7 +420,7 @@ class Amount : ArrayList<Int> {
             for (j in mp[i].indices) {
                 val m = intMultiplier[j]
                 mp[i][j] = get(i).toDouble() * m
-                val a = Amount(mp[i][j], j - l10 + i, true)
+                val a = Amount(mp[i][j], j - fractionDigits + i, true)
                 // plus changes result in place.
                 result.plus(a)
             }
